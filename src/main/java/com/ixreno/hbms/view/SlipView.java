@@ -352,7 +352,7 @@ public class SlipView extends LinearLayout implements SeekBar.OnSeekBarChangeLis
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
-		return (int) (rs.floatValue() * (Math.pow(10, digits * 1)));
+		return (int) Math.round(rs.floatValue() * (Math.pow(10, digits * 1)));
 	}
 	
 	private String converValue2Str(int value) {

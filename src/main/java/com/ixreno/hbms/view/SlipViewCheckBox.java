@@ -255,8 +255,7 @@ public class SlipViewCheckBox extends LinearLayout implements SeekBar.OnSeekBarC
 
 	/**
 	 * Parses text with `digits` decimals into a scaled integer. With digits=2, "1.25" becomes 125.
-	 * Text that fails to parse yields 0. The result goes through float, so fractions are
-	 * truncated.
+	 * Text that fails to parse yields 0. The result is rounded to the nearest unit.
 	 */
 	private int converStr2Value(String str) {
 		String pattern = "0";
@@ -274,7 +273,7 @@ public class SlipViewCheckBox extends LinearLayout implements SeekBar.OnSeekBarC
 			e.printStackTrace();
 		}
 
-		return (int) (number.floatValue() * Math.pow(10, digits * 1));
+		return (int) Math.round(number.floatValue() * Math.pow(10, digits * 1));
 	}
 
 	/**

@@ -330,7 +330,7 @@ public class SlipViewCoordinate extends LinearLayout implements SeekBar.OnSeekBa
 			e.printStackTrace();
 		}
 
-		return (int) (number.floatValue() * Math.pow(10, digits * 1));
+		return (int) Math.round(number.floatValue() * Math.pow(10, digits * 1));
 	}
 
 	/**

@@ -336,9 +336,8 @@ public class SlipViewFZ extends LinearLayout implements SeekBar.OnSeekBarChangeL
 			e.printStackTrace();
 		}
 		// Scales parsed text back to raw units: "12.5" with digits 1 gives 125. Unparsable text
-		// leaves 0, so an empty field becomes 0 before clamping; the float cast can truncate one
-		// unit, for example 0.29 can give 28.
-		return (int) (nm.floatValue() * Math.pow(10, digits * 1));
+		// leaves 0, so an empty field becomes 0 before clamping.
+		return (int) Math.round(nm.floatValue() * Math.pow(10, digits * 1));
 	}
 
 	private String converValue2Str(int value) {

@@ -340,7 +340,7 @@ public class SlipViewTemperature
 		}
 		
         // Text is scaled by 10^digits: "36.5" with digits = 1 gives 365.
-        return (int) (number.floatValue() * Math.pow(10, 1 * digits));
+        return (int) Math.round(number.floatValue() * Math.pow(10, 1 * digits));
 	}
 	
 	private String converValue2Str(int value) {
