@@ -1,0 +1,11 @@
+package com.ixreno.ble.oad;
+
+/**
+ * State of an {@link OADProxy}
+ */
+public enum State {
+    idle,
+    prepared,
+    programming,
+    finished
+}
