@@ -218,6 +218,13 @@ public class ModuleActivity01 extends BaseActivity implements CompoundButton.OnC
 		spinner4.setSelection(MyApplication.local_2000.get(MyData.霍尔传感器型号.address));
 		//密码
 		textKL.setText(""+String.valueOf(MyApplication.local_2000.get(MyData.密码.address)));
+		// mac地址，十六进制，writeData按16进制解析
+		et1.setText(Integer.toHexString(MyApplication.local_2000.get(MyData.mac1.address)));
+		et2.setText(Integer.toHexString(MyApplication.local_2000.get(MyData.mac2.address)));
+		et3.setText(Integer.toHexString(MyApplication.local_2000.get(MyData.mac3.address)));
+		et4.setText(Integer.toHexString(MyApplication.local_2000.get(MyData.mac4.address)));
+		et5.setText(Integer.toHexString(MyApplication.local_2000.get(MyData.mac5.address)));
+		et6.setText(Integer.toHexString(MyApplication.local_2000.get(MyData.mac6.address)));
 		
 	}
 

@@ -15,8 +15,11 @@ import android.widget.TextView;
 import com.ixreno.hbms.R;
 import com.ixreno.hbms.configActivity.BaseActivity;
 import com.ixreno.hbms.configActivity.MyApplication;
+import com.ixreno.hbms.data.DataUtile;
 import com.ixreno.hbms.util.CHexConver;
 import com.ixreno.hbms.view.SlipView;
+
+import static com.ixreno.hbms.data.config_2500.MyData.*;
 
 /**
  * Screen for one protection setting. The "index" extra picks which setting is shown and how its
@@ -969,6 +972,1215 @@ public class ProtectDeatilActivity extends BaseActivity {
 			menuConnStat.setVisible(false);
 		// Returning true lets the menu be displayed.
 		return true;
+	}
+
+	@Override
+	public void readData() {
+		// The progress dialog is dismissed before any control is filled, so it closes even when
+		// index matches no case.
+		progress.dismiss();
+
+		// index picks which alarm family fills the shared controls. Values 1 to 28 are handled;
+		// anything else falls to the empty default, leaving every spinner and slip view as it was.
+		switch (index) {
+		case 1:
+			// Level 1 of every family goes to row 1 (spinner1_x, slip_*1), level 2 to row 2 and
+			// level 3 to row 3. Keep this mapping when adding a family so the rows line up with
+			// their levels.
+			spinner1_1.setSelection(MyApplication.local_2500.get(总电压过高1级报警类型.address));
+			spinner1_2.setSelection(MyApplication.local_2500.get(总电压过高1级报警动作.address));
+			// Voltage values are shown as stored, with no conversion; only the temperature
+			// families go through DataUtile.toUnderZero.
+			slip_set1.setValue(MyApplication.local_2500.get(总电压过高1级报警设置值.address));
+			slip_actdal1.setValue(MyApplication.local_2500.get(总电压过高1级报警延时.address));
+			slip_ret1.setValue(MyApplication.local_2500.get(总电压过高1级报警返回值.address));
+			slip_retdal1.setValue(MyApplication.local_2500.get(总电压过高1级报警返回延时.address));
+
+			spinner2_1.setSelection(MyApplication.local_2500.get(总电压过高2级报警类型.address));
+			spinner2_2.setSelection(MyApplication.local_2500.get(总电压过高2级报警动作.address));
+			slip_set2.setValue(MyApplication.local_2500.get(总电压过高2级报警设置值.address));
+			slip_actdal2.setValue(MyApplication.local_2500.get(总电压过高2级报警延时.address));
+			slip_ret2.setValue(MyApplication.local_2500.get(总电压过高2级报警返回值.address));
+			slip_retdal2.setValue(MyApplication.local_2500.get(总电压过高2级报警返回延时.address));
+
+			spinner3_1.setSelection(MyApplication.local_2500.get(总电压过高3级报警类型.address));
+			spinner3_2.setSelection(MyApplication.local_2500.get(总电压过高3级报警动作.address));
+			slip_set3.setValue(MyApplication.local_2500.get(总电压过高3级报警设置值.address));
+			slip_actdal3.setValue(MyApplication.local_2500.get(总电压过高3级报警延时.address));
+			slip_ret3.setValue(MyApplication.local_2500.get(总电压过高3级报警返回值.address));
+			slip_retdal3.setValue(MyApplication.local_2500.get(总电压过高3级报警返回延时.address));
+			break;
+		case 2:
+			spinner1_1.setSelection(MyApplication.local_2500.get(总电压过低1级报警类型.address));
+			spinner1_2.setSelection(MyApplication.local_2500.get(总电压过低1级报警动作.address));
+			slip_set1.setValue(MyApplication.local_2500.get(总电压过低1级报警设置值.address));
+			slip_actdal1.setValue(MyApplication.local_2500.get(总电压过低1级报警延时.address));
+			slip_ret1.setValue(MyApplication.local_2500.get(总电压过低1级报警返回值.address));
+			slip_retdal1.setValue(MyApplication.local_2500.get(总电压过低1级报警返回延时.address));
+
+			spinner2_1.setSelection(MyApplication.local_2500.get(总电压过低2级报警类型.address));
+			spinner2_2.setSelection(MyApplication.local_2500.get(总电压过低2级报警动作.address));
+			slip_set2.setValue(MyApplication.local_2500.get(总电压过低2级报警设置值.address));
+			slip_actdal2.setValue(MyApplication.local_2500.get(总电压过低2级报警延时.address));
+			slip_ret2.setValue(MyApplication.local_2500.get(总电压过低2级报警返回值.address));
+			slip_retdal2.setValue(MyApplication.local_2500.get(总电压过低2级报警返回延时.address));
+
+			spinner3_1.setSelection(MyApplication.local_2500.get(总电压过低3级报警类型.address));
+			spinner3_2.setSelection(MyApplication.local_2500.get(总电压过低3级报警动作.address));
+			slip_set3.setValue(MyApplication.local_2500.get(总电压过低3级报警设置值.address));
+			slip_actdal3.setValue(MyApplication.local_2500.get(总电压过低3级报警延时.address));
+			slip_ret3.setValue(MyApplication.local_2500.get(总电压过低3级报警返回值.address));
+			slip_retdal3.setValue(MyApplication.local_2500.get(总电压过低3级报警返回延时.address));
+			break;
+		case 3:
+			spinner1_1.setSelection(MyApplication.local_2500.get(电芯压差大1级报警类型.address));
+			spinner1_2.setSelection(MyApplication.local_2500.get(电芯压差大1级报警动作.address));
+			slip_set1.setValue(MyApplication.local_2500.get(电芯压差大1级报警设置值.address));
+			slip_actdal1.setValue(MyApplication.local_2500.get(电芯压差大1级报警延时.address));
+			slip_ret1.setValue(MyApplication.local_2500.get(电芯压差大1级报警返回值.address));
+			slip_retdal1.setValue(MyApplication.local_2500.get(电芯压差大1级报警返回延时.address));
+
+			spinner2_1.setSelection(MyApplication.local_2500.get(电芯压差大2级报警类型.address));
+			spinner2_2.setSelection(MyApplication.local_2500.get(电芯压差大2级报警动作.address));
+			slip_set2.setValue(MyApplication.local_2500.get(电芯压差大2级报警设置值.address));
+			slip_actdal2.setValue(MyApplication.local_2500.get(电芯压差大2级报警延时.address));
+			slip_ret2.setValue(MyApplication.local_2500.get(电芯压差大2级报警返回值.address));
+			slip_retdal2.setValue(MyApplication.local_2500.get(电芯压差大2级报警返回延时.address));
+
+			spinner3_1.setSelection(MyApplication.local_2500.get(电芯压差大3级报警类型.address));
+			spinner3_2.setSelection(MyApplication.local_2500.get(电芯压差大3级报警动作.address));
+			slip_set3.setValue(MyApplication.local_2500.get(电芯压差大3级报警设置值.address));
+			slip_actdal3.setValue(MyApplication.local_2500.get(电芯压差大3级报警延时.address));
+			slip_ret3.setValue(MyApplication.local_2500.get(电芯压差大3级报警返回值.address));
+			slip_retdal3.setValue(MyApplication.local_2500.get(电芯压差大3级报警返回延时.address));
+			break;
+		case 4:
+			spinner1_1.setSelection(MyApplication.local_2500.get(电芯过压1级报警类型.address));
+			spinner1_2.setSelection(MyApplication.local_2500.get(电芯过压1级报警动作.address));
+			slip_set1.setValue(MyApplication.local_2500.get(电芯过压1级报警设置值.address));
+			slip_actdal1.setValue(MyApplication.local_2500.get(电芯过压1级报警延时.address));
+			slip_ret1.setValue(MyApplication.local_2500.get(电芯过压1级报警返回值.address));
+			slip_retdal1.setValue(MyApplication.local_2500.get(电芯过压1级报警返回延时.address));
+
+			spinner2_1.setSelection(MyApplication.local_2500.get(电芯过压2级报警类型.address));
+			spinner2_2.setSelection(MyApplication.local_2500.get(电芯过压2级报警动作.address));
+			slip_set2.setValue(MyApplication.local_2500.get(电芯过压2级报警设置值.address));
+			slip_actdal2.setValue(MyApplication.local_2500.get(电芯过压2级报警延时.address));
+			slip_ret2.setValue(MyApplication.local_2500.get(电芯过压2级报警返回值.address));
+			slip_retdal2.setValue(MyApplication.local_2500.get(电芯过压2级报警返回延时.address));
+
+			spinner3_1.setSelection(MyApplication.local_2500.get(电芯过压3级报警类型.address));
+			spinner3_2.setSelection(MyApplication.local_2500.get(电芯过压3级报警动作.address));
+			slip_set3.setValue(MyApplication.local_2500.get(电芯过压3级报警设置值.address));
+			slip_actdal3.setValue(MyApplication.local_2500.get(电芯过压3级报警延时.address));
+			slip_ret3.setValue(MyApplication.local_2500.get(电芯过压3级报警返回值.address));
+			slip_retdal3.setValue(MyApplication.local_2500.get(电芯过压3级报警返回延时.address));
+			break;
+
+		case 5:
+			spinner1_1.setSelection(MyApplication.local_2500.get(电芯欠压1级报警类型.address));
+			spinner1_2.setSelection(MyApplication.local_2500.get(电芯欠压1级报警动作.address));
+			slip_set1.setValue(MyApplication.local_2500.get(电芯欠压1级报警设置值.address));
+			slip_actdal1.setValue(MyApplication.local_2500.get(电芯欠压1级报警延时.address));
+			slip_ret1.setValue(MyApplication.local_2500.get(电芯欠压1级报警返回值.address));
+			slip_retdal1.setValue(MyApplication.local_2500.get(电芯欠压1级报警返回延时.address));
+
+			spinner2_1.setSelection(MyApplication.local_2500.get(电芯欠压2级报警类型.address));
+			spinner2_2.setSelection(MyApplication.local_2500.get(电芯欠压2级报警动作.address));
+			slip_set2.setValue(MyApplication.local_2500.get(电芯欠压2级报警设置值.address));
+			slip_actdal2.setValue(MyApplication.local_2500.get(电芯欠压2级报警延时.address));
+			slip_ret2.setValue(MyApplication.local_2500.get(电芯欠压2级报警返回值.address));
+			slip_retdal2.setValue(MyApplication.local_2500.get(电芯欠压2级报警返回延时.address));
+
+			spinner3_1.setSelection(MyApplication.local_2500.get(电芯欠压3级报警类型.address));
+			spinner3_2.setSelection(MyApplication.local_2500.get(电芯欠压3级报警动作.address));
+			slip_set3.setValue(MyApplication.local_2500.get(电芯欠压3级报警设置值.address));
+			slip_actdal3.setValue(MyApplication.local_2500.get(电芯欠压3级报警延时.address));
+			slip_ret3.setValue(MyApplication.local_2500.get(电芯欠压3级报警返回值.address));
+			slip_retdal3.setValue(MyApplication.local_2500.get(电芯欠压3级报警返回延时.address));
+			break;
+		case 6:
+			spinner1_1.setSelection(MyApplication.local_2500.get(充电温度高1级报警类型.address));
+			spinner1_2.setSelection(MyApplication.local_2500.get(充电温度高1级报警动作.address));
+			// Temperature families (6 to 9, 26 and 27) convert both the set value and the return
+			// value with DataUtile.toUnderZero before display. Delay values are never converted. A
+			// new temperature family needs the same conversion on both values, or its threshold
+			// shows differently from the others.
+			slip_set1.setValue(DataUtile.toUnderZero(MyApplication.local_2500.get(充电温度高1级报警设置值.address)));
+			// The delay is passed through unchanged even in temperature families; only the
+			// threshold and the return threshold are converted.
+			slip_actdal1.setValue(MyApplication.local_2500.get(充电温度高1级报警延时.address));
+			slip_ret1.setValue(DataUtile.toUnderZero(MyApplication.local_2500.get(充电温度高1级报警返回值.address)));
+			slip_retdal1.setValue(MyApplication.local_2500.get(充电温度高1级报警返回延时.address));
+
+			spinner2_1.setSelection(MyApplication.local_2500.get(充电温度高2级报警类型.address));
+			spinner2_2.setSelection(MyApplication.local_2500.get(充电温度高2级报警动作.address));
+			slip_set2.setValue(DataUtile.toUnderZero(MyApplication.local_2500.get(充电温度高2级报警设置值.address)));
+			slip_actdal2.setValue(MyApplication.local_2500.get(充电温度高2级报警延时.address));
+			slip_ret2.setValue(DataUtile.toUnderZero(MyApplication.local_2500.get(充电温度高2级报警返回值.address)));
+			slip_retdal2.setValue(MyApplication.local_2500.get(充电温度高2级报警返回延时.address));
+
+			spinner3_1.setSelection(MyApplication.local_2500.get(充电温度高3级报警类型.address));
+			spinner3_2.setSelection(MyApplication.local_2500.get(充电温度高3级报警动作.address));
+			slip_set3.setValue(DataUtile.toUnderZero(MyApplication.local_2500.get(充电温度高3级报警设置值.address)));
+			slip_actdal3.setValue(MyApplication.local_2500.get(充电温度高3级报警延时.address));
+			slip_ret3.setValue(DataUtile.toUnderZero(MyApplication.local_2500.get(充电温度高3级报警返回值.address)));
+			slip_retdal3.setValue(MyApplication.local_2500.get(充电温度高3级报警返回延时.address));
+			break;
+		case 7:
+			spinner1_1.setSelection(MyApplication.local_2500.get(充电温度低1级报警类型.address));
+			spinner1_2.setSelection(MyApplication.local_2500.get(充电温度低1级报警动作.address));
+			slip_set1.setValue(DataUtile.toUnderZero(MyApplication.local_2500.get(充电温度低1级报警设置值.address)));
+			slip_actdal1.setValue(MyApplication.local_2500.get(充电温度低1级报警延时.address));
+			slip_ret1.setValue(DataUtile.toUnderZero(MyApplication.local_2500.get(充电温度低1级报警返回值.address)));
+			slip_retdal1.setValue(MyApplication.local_2500.get(充电温度低1级报警返回延时.address));
+
+			spinner2_1.setSelection(MyApplication.local_2500.get(充电温度低2级报警类型.address));
+			spinner2_2.setSelection(MyApplication.local_2500.get(充电温度低2级报警动作.address));
+			slip_set2.setValue(DataUtile.toUnderZero(MyApplication.local_2500.get(充电温度低2级报警设置值.address)));
+			slip_actdal2.setValue(MyApplication.local_2500.get(充电温度低2级报警延时.address));
+			slip_ret2.setValue(DataUtile.toUnderZero(MyApplication.local_2500.get(充电温度低2级报警返回值.address)));
+			slip_retdal2.setValue(MyApplication.local_2500.get(充电温度低2级报警返回延时.address));
+
+			spinner3_1.setSelection(MyApplication.local_2500.get(充电温度低3级报警类型.address));
+			spinner3_2.setSelection(MyApplication.local_2500.get(充电温度低3级报警动作.address));
+			slip_set3.setValue(DataUtile.toUnderZero(MyApplication.local_2500.get(充电温度低3级报警设置值.address)));
+			slip_actdal3.setValue(MyApplication.local_2500.get(充电温度低3级报警延时.address));
+			slip_ret3.setValue(DataUtile.toUnderZero(MyApplication.local_2500.get(充电温度低3级报警返回值.address)));
+			slip_retdal3.setValue(MyApplication.local_2500.get(充电温度低3级报警返回延时.address));
+			break;
+		case 8:
+			spinner1_1.setSelection(MyApplication.local_2500.get(放电温度高1级报警类型.address));
+			spinner1_2.setSelection(MyApplication.local_2500.get(放电温度高1级报警动作.address));
+			slip_set1.setValue(DataUtile.toUnderZero(MyApplication.local_2500.get(放电温度高1级报警设置值.address)));
+			slip_actdal1.setValue(MyApplication.local_2500.get(放电温度高1级报警延时.address));
+			slip_ret1.setValue(DataUtile.toUnderZero(MyApplication.local_2500.get(放电温度高1级报警返回值.address)));
+			slip_retdal1.setValue(MyApplication.local_2500.get(放电温度高1级报警返回延时.address));
+
+			spinner2_1.setSelection(MyApplication.local_2500.get(放电温度高2级报警类型.address));
+			spinner2_2.setSelection(MyApplication.local_2500.get(放电温度高2级报警动作.address));
+			slip_set2.setValue(DataUtile.toUnderZero(MyApplication.local_2500.get(放电温度高2级报警设置值.address)));
+			slip_actdal2.setValue(MyApplication.local_2500.get(放电温度高2级报警延时.address));
+			slip_ret2.setValue(DataUtile.toUnderZero(MyApplication.local_2500.get(放电温度高2级报警返回值.address)));
+			slip_retdal2.setValue(MyApplication.local_2500.get(放电温度高2级报警返回延时.address));
+
+			spinner3_1.setSelection(MyApplication.local_2500.get(放电温度高3级报警类型.address));
+			spinner3_2.setSelection(MyApplication.local_2500.get(放电温度高3级报警动作.address));
+			slip_set3.setValue(DataUtile.toUnderZero(MyApplication.local_2500.get(放电温度高3级报警设置值.address)));
+			slip_actdal3.setValue(MyApplication.local_2500.get(放电温度高3级报警延时.address));
+			slip_ret3.setValue(DataUtile.toUnderZero(MyApplication.local_2500.get(放电温度高3级报警返回值.address)));
+			slip_retdal3.setValue(MyApplication.local_2500.get(放电温度高3级报警返回延时.address));
+			break;
+		case 9:
+			spinner1_1.setSelection(MyApplication.local_2500.get(放电温度低1级报警类型.address));
+			spinner1_2.setSelection(MyApplication.local_2500.get(放电温度低1级报警动作.address));
+			slip_set1.setValue(DataUtile.toUnderZero(MyApplication.local_2500.get(放电温度低1级报警设置值.address)));
+			slip_actdal1.setValue(MyApplication.local_2500.get(放电温度低1级报警延时.address));
+			slip_ret1.setValue(DataUtile.toUnderZero(MyApplication.local_2500.get(放电温度低1级报警返回值.address)));
+			slip_retdal1.setValue(MyApplication.local_2500.get(放电温度低1级报警返回延时.address));
+
+			spinner2_1.setSelection(MyApplication.local_2500.get(放电温度低2级报警类型.address));
+			spinner2_2.setSelection(MyApplication.local_2500.get(放电温度低2级报警动作.address));
+			slip_set2.setValue(DataUtile.toUnderZero(MyApplication.local_2500.get(放电温度低2级报警设置值.address)));
+			slip_actdal2.setValue(MyApplication.local_2500.get(放电温度低2级报警延时.address));
+			slip_ret2.setValue(DataUtile.toUnderZero(MyApplication.local_2500.get(放电温度低2级报警返回值.address)));
+			slip_retdal2.setValue(MyApplication.local_2500.get(放电温度低2级报警返回延时.address));
+
+			spinner3_1.setSelection(MyApplication.local_2500.get(放电温度低3级报警类型.address));
+			spinner3_2.setSelection(MyApplication.local_2500.get(放电温度低3级报警动作.address));
+			slip_set3.setValue(DataUtile.toUnderZero(MyApplication.local_2500.get(放电温度低3级报警设置值.address)));
+			slip_actdal3.setValue(MyApplication.local_2500.get(放电温度低3级报警延时.address));
+			slip_ret3.setValue(DataUtile.toUnderZero(MyApplication.local_2500.get(放电温度低3级报警返回值.address)));
+			slip_retdal3.setValue(MyApplication.local_2500.get(放电温度低3级报警返回延时.address));
+			break;
+		case 10:
+			spinner1_1.setSelection(MyApplication.local_2500.get(温差过大1级报警类型.address));
+			spinner1_2.setSelection(MyApplication.local_2500.get(温差过大1级报警动作.address));
+			// The temperature difference and temperature rise families (10 and 11) pass their
+			// values through without DataUtile.toUnderZero, unlike the absolute temperature
+			// families.
+			slip_set1.setValue(MyApplication.local_2500.get(温差过大1级报警设置值.address));
+			slip_actdal1.setValue(MyApplication.local_2500.get(温差过大1级报警延时.address));
+			slip_ret1.setValue(MyApplication.local_2500.get(温差过大1级报警返回值.address));
+			slip_retdal1.setValue(MyApplication.local_2500.get(温差过大1级报警返回延时.address));
+
+			spinner2_1.setSelection(MyApplication.local_2500.get(温差过大2级报警类型.address));
+			spinner2_2.setSelection(MyApplication.local_2500.get(温差过大2级报警动作.address));
+			slip_set2.setValue(MyApplication.local_2500.get(温差过大2级报警设置值.address));
+			slip_actdal2.setValue(MyApplication.local_2500.get(温差过大2级报警延时.address));
+			slip_ret2.setValue(MyApplication.local_2500.get(温差过大2级报警返回值.address));
+			slip_retdal2.setValue(MyApplication.local_2500.get(温差过大2级报警返回延时.address));
+
+			spinner3_1.setSelection(MyApplication.local_2500.get(温差过大3级报警类型.address));
+			spinner3_2.setSelection(MyApplication.local_2500.get(温差过大3级报警动作.address));
+			slip_set3.setValue(MyApplication.local_2500.get(温差过大3级报警设置值.address));
+			slip_actdal3.setValue(MyApplication.local_2500.get(温差过大3级报警延时.address));
+			slip_ret3.setValue(MyApplication.local_2500.get(温差过大3级报警返回值.address));
+			slip_retdal3.setValue(MyApplication.local_2500.get(温差过大3级报警返回延时.address));
+			break;
+		case 11:
+			spinner1_1.setSelection(MyApplication.local_2500.get(温升快1级报警类型.address));
+			spinner1_2.setSelection(MyApplication.local_2500.get(温升快1级报警动作.address));
+			slip_set1.setValue(MyApplication.local_2500.get(温升快1级报警设置值.address));
+			slip_actdal1.setValue(MyApplication.local_2500.get(温升快1级报警延时.address));
+			slip_ret1.setValue(MyApplication.local_2500.get(温升快1级报警返回值.address));
+			slip_retdal1.setValue(MyApplication.local_2500.get(温升快1级报警返回延时.address));
+
+			spinner2_1.setSelection(MyApplication.local_2500.get(温升快2级报警类型.address));
+			spinner2_2.setSelection(MyApplication.local_2500.get(温升快2级报警动作.address));
+			slip_set2.setValue(MyApplication.local_2500.get(温升快2级报警设置值.address));
+			slip_actdal2.setValue(MyApplication.local_2500.get(温升快2级报警延时.address));
+			slip_ret2.setValue(MyApplication.local_2500.get(温升快2级报警返回值.address));
+			slip_retdal2.setValue(MyApplication.local_2500.get(温升快2级报警返回延时.address));
+
+			spinner3_1.setSelection(MyApplication.local_2500.get(温升快3级报警类型.address));
+			spinner3_2.setSelection(MyApplication.local_2500.get(温升快3级报警动作.address));
+			slip_set3.setValue(MyApplication.local_2500.get(温升快3级报警设置值.address));
+			slip_actdal3.setValue(MyApplication.local_2500.get(温升快3级报警延时.address));
+			slip_ret3.setValue(MyApplication.local_2500.get(温升快3级报警返回值.address));
+			slip_retdal3.setValue(MyApplication.local_2500.get(温升快3级报警返回延时.address));
+			break;
+		case 12:
+
+			// The charge overcurrent family fills all three rows with the full set of six
+			// controls.
+			spinner1_1.setSelection(MyApplication.local_2500.get(充电过流1级报警类型.address));
+			spinner1_2.setSelection(MyApplication.local_2500.get(充电过流1级报警动作.address));
+			slip_set1.setValue(MyApplication.local_2500.get(充电过流1级报警设置值.address));
+			slip_actdal1.setValue(MyApplication.local_2500.get(充电过流1级报警延时.address));
+			slip_ret1.setValue(MyApplication.local_2500.get(充电过流1级报警返回值.address));
+			slip_retdal1.setValue(MyApplication.local_2500.get(充电过流1级报警返回延时.address));
+
+			spinner2_1.setSelection(MyApplication.local_2500.get(充电过流2级报警类型.address));
+			spinner2_2.setSelection(MyApplication.local_2500.get(充电过流2级报警动作.address));
+			slip_set2.setValue(MyApplication.local_2500.get(充电过流2级报警设置值.address));
+			slip_actdal2.setValue(MyApplication.local_2500.get(充电过流2级报警延时.address));
+			slip_ret2.setValue(MyApplication.local_2500.get(充电过流2级报警返回值.address));
+			slip_retdal2.setValue(MyApplication.local_2500.get(充电过流2级报警返回延时.address));
+
+			spinner3_1.setSelection(MyApplication.local_2500.get(充电过流3级报警类型.address));
+			spinner3_2.setSelection(MyApplication.local_2500.get(充电过流3级报警动作.address));
+			slip_set3.setValue(MyApplication.local_2500.get(充电过流3级报警设置值.address));
+			slip_actdal3.setValue(MyApplication.local_2500.get(充电过流3级报警延时.address));
+			slip_ret3.setValue(MyApplication.local_2500.get(充电过流3级报警返回值.address));
+			slip_retdal3.setValue(MyApplication.local_2500.get(充电过流3级报警返回延时.address));
+			break;
+		case 13:
+
+			// The discharge overcurrent family mirrors case 12, using the 放电过流 addresses.
+			spinner1_1.setSelection(MyApplication.local_2500.get(放电过流1级报警类型.address));
+			spinner1_2.setSelection(MyApplication.local_2500.get(放电过流1级报警动作.address));
+			slip_set1.setValue(MyApplication.local_2500.get(放电过流1级报警设置值.address));
+			slip_actdal1.setValue(MyApplication.local_2500.get(放电过流1级报警延时.address));
+			slip_ret1.setValue(MyApplication.local_2500.get(放电过流1级报警返回值.address));
+			slip_retdal1.setValue(MyApplication.local_2500.get(放电过流1级报警返回延时.address));
+
+			spinner2_1.setSelection(MyApplication.local_2500.get(放电过流2级报警类型.address));
+			spinner2_2.setSelection(MyApplication.local_2500.get(放电过流2级报警动作.address));
+			slip_set2.setValue(MyApplication.local_2500.get(放电过流2级报警设置值.address));
+			slip_actdal2.setValue(MyApplication.local_2500.get(放电过流2级报警延时.address));
+			slip_ret2.setValue(MyApplication.local_2500.get(放电过流2级报警返回值.address));
+			slip_retdal2.setValue(MyApplication.local_2500.get(放电过流2级报警返回延时.address));
+
+			spinner3_1.setSelection(MyApplication.local_2500.get(放电过流3级报警类型.address));
+			spinner3_2.setSelection(MyApplication.local_2500.get(放电过流3级报警动作.address));
+			slip_set3.setValue(MyApplication.local_2500.get(放电过流3级报警设置值.address));
+			slip_actdal3.setValue(MyApplication.local_2500.get(放电过流3级报警延时.address));
+			slip_ret3.setValue(MyApplication.local_2500.get(放电过流3级报警返回值.address));
+			slip_retdal3.setValue(MyApplication.local_2500.get(放电过流3级报警返回延时.address));
+			break;
+		case 14:
+			// The SOC family reads its values without conversion.
+			spinner1_1.setSelection(MyApplication.local_2500.get(SOC低1级报警类型.address));
+			spinner1_2.setSelection(MyApplication.local_2500.get(SOC低1级报警动作.address));
+			slip_set1.setValue(MyApplication.local_2500.get(SOC低1级报警设置值.address));
+			slip_actdal1.setValue(MyApplication.local_2500.get(SOC低1级报警延时.address));
+			slip_ret1.setValue(MyApplication.local_2500.get(SOC低1级报警返回值.address));
+			slip_retdal1.setValue(MyApplication.local_2500.get(SOC低1级报警返回延时.address));
+
+			spinner2_1.setSelection(MyApplication.local_2500.get(SOC低2级报警类型.address));
+			spinner2_2.setSelection(MyApplication.local_2500.get(SOC低2级报警动作.address));
+			slip_set2.setValue(MyApplication.local_2500.get(SOC低2级报警设置值.address));
+			slip_actdal2.setValue(MyApplication.local_2500.get(SOC低2级报警延时.address));
+			slip_ret2.setValue(MyApplication.local_2500.get(SOC低2级报警返回值.address));
+			slip_retdal2.setValue(MyApplication.local_2500.get(SOC低2级报警返回延时.address));
+
+			spinner3_1.setSelection(MyApplication.local_2500.get(SOC低3级报警类型.address));
+			spinner3_2.setSelection(MyApplication.local_2500.get(SOC低3级报警动作.address));
+			slip_set3.setValue(MyApplication.local_2500.get(SOC低3级报警设置值.address));
+			slip_actdal3.setValue(MyApplication.local_2500.get(SOC低3级报警延时.address));
+			slip_ret3.setValue(MyApplication.local_2500.get(SOC低3级报警返回值.address));
+			slip_retdal3.setValue(MyApplication.local_2500.get(SOC低3级报警返回延时.address));
+			break;
+		case 15:
+			// The insulation resistance family reads its values without conversion.
+			spinner1_1.setSelection(MyApplication.local_2500.get(绝缘阻值低1级报警类型.address));
+			spinner1_2.setSelection(MyApplication.local_2500.get(绝缘阻值低1级报警动作.address));
+			slip_set1.setValue(MyApplication.local_2500.get(绝缘阻值低1级报警设置值.address));
+			slip_actdal1.setValue(MyApplication.local_2500.get(绝缘阻值低1级报警延时.address));
+			slip_ret1.setValue(MyApplication.local_2500.get(绝缘阻值低1级报警返回值.address));
+			slip_retdal1.setValue(MyApplication.local_2500.get(绝缘阻值低1级报警返回延时.address));
+
+			spinner2_1.setSelection(MyApplication.local_2500.get(绝缘阻值低2级报警类型.address));
+			spinner2_2.setSelection(MyApplication.local_2500.get(绝缘阻值低2级报警动作.address));
+			slip_set2.setValue(MyApplication.local_2500.get(绝缘阻值低2级报警设置值.address));
+			slip_actdal2.setValue(MyApplication.local_2500.get(绝缘阻值低2级报警延时.address));
+			slip_ret2.setValue(MyApplication.local_2500.get(绝缘阻值低2级报警返回值.address));
+			slip_retdal2.setValue(MyApplication.local_2500.get(绝缘阻值低2级报警返回延时.address));
+
+			spinner3_1.setSelection(MyApplication.local_2500.get(绝缘阻值低3级报警类型.address));
+			spinner3_2.setSelection(MyApplication.local_2500.get(绝缘阻值低3级报警动作.address));
+			slip_set3.setValue(MyApplication.local_2500.get(绝缘阻值低3级报警设置值.address));
+			slip_actdal3.setValue(MyApplication.local_2500.get(绝缘阻值低3级报警延时.address));
+			slip_ret3.setValue(MyApplication.local_2500.get(绝缘阻值低3级报警返回值.address));
+			slip_retdal3.setValue(MyApplication.local_2500.get(绝缘阻值低3级报警返回延时.address));
+			break;
+
+			// Sampling and communication fault families (16 to 21) write only the type, the action
+			// and the two delay views. slip_set and slip_ret are not touched here, so they still
+			// show the values of the family shown before.
+			case 16:
+				spinner1_1.setSelection(MyApplication.local_2500.get(电芯采样故障1级报警类型.address));
+				spinner1_2.setSelection(MyApplication.local_2500.get(电芯采样故障1级报警动作.address));
+
+				slip_actdal1.setValue(MyApplication.local_2500.get(电芯采样故障1级报警延时.address));
+				slip_retdal1.setValue(MyApplication.local_2500.get(电芯采样故障1级报警返回延时.address));
+
+				spinner2_1.setSelection(MyApplication.local_2500.get(电芯采样故障2级报警类型.address));
+				spinner2_2.setSelection(MyApplication.local_2500.get(电芯采样故障2级报警动作.address));
+
+				slip_actdal2.setValue(MyApplication.local_2500.get(电芯采样故障2级报警延时.address));
+				slip_retdal2.setValue(MyApplication.local_2500.get(电芯采样故障2级报警返回延时.address));
+
+				spinner3_1.setSelection(MyApplication.local_2500.get(电芯采样故障3级报警类型.address));
+				spinner3_2.setSelection(MyApplication.local_2500.get(电芯采样故障3级报警动作.address));
+
+				slip_actdal3.setValue(MyApplication.local_2500.get(电芯采样故障3级报警延时.address));
+				slip_retdal3.setValue(MyApplication.local_2500.get(电芯采样故障3级报警返回延时.address));
+				break;
+			case 17:
+				spinner1_1.setSelection(MyApplication.local_2500.get(温度采样故障1级报警类型.address));
+				spinner1_2.setSelection(MyApplication.local_2500.get(温度采样故障1级报警动作.address));
+
+				slip_actdal1.setValue(MyApplication.local_2500.get(温度采样故障1级报警延时.address));
+				slip_retdal1.setValue(MyApplication.local_2500.get(温度采样故障1级报警返回延时.address));
+
+				spinner2_1.setSelection(MyApplication.local_2500.get(温度采样故障2级报警类型.address));
+				spinner2_2.setSelection(MyApplication.local_2500.get(温度采样故障2级报警动作.address));
+
+				slip_actdal2.setValue(MyApplication.local_2500.get(温度采样故障2级报警延时.address));
+				slip_retdal2.setValue(MyApplication.local_2500.get(温度采样故障2级报警返回延时.address));
+
+				spinner3_1.setSelection(MyApplication.local_2500.get(温度采样故障3级报警类型.address));
+				spinner3_2.setSelection(MyApplication.local_2500.get(温度采样故障3级报警动作.address));
+
+				slip_actdal3.setValue(MyApplication.local_2500.get(温度采样故障3级报警延时.address));
+				slip_retdal3.setValue(MyApplication.local_2500.get(温度采样故障3级报警返回延时.address));
+				break;
+
+			case 18:
+				spinner1_1.setSelection(MyApplication.local_2500.get(电流采样故障1级报警类型.address));
+				spinner1_2.setSelection(MyApplication.local_2500.get(电流采样故障1级报警动作.address));
+
+				slip_actdal1.setValue(MyApplication.local_2500.get(电流采样故障1级报警延时.address));
+				slip_retdal1.setValue(MyApplication.local_2500.get(电流采样故障1级报警返回延时.address));
+
+				spinner2_1.setSelection(MyApplication.local_2500.get(电流采样故障2级报警类型.address));
+				spinner2_2.setSelection(MyApplication.local_2500.get(电流采样故障2级报警动作.address));
+
+				slip_actdal2.setValue(MyApplication.local_2500.get(电流采样故障2级报警延时.address));
+				slip_retdal2.setValue(MyApplication.local_2500.get(电流采样故障2级报警返回延时.address));
+
+				spinner3_1.setSelection(MyApplication.local_2500.get(电流采样故障3级报警类型.address));
+				spinner3_2.setSelection(MyApplication.local_2500.get(电流采样故障3级报警动作.address));
+
+				slip_actdal3.setValue(MyApplication.local_2500.get(电流采样故障3级报警延时.address));
+				slip_retdal3.setValue(MyApplication.local_2500.get(电流采样故障3级报警返回延时.address));
+				break;
+
+			case 19:
+				spinner1_1.setSelection(MyApplication.local_2500.get(高压采样故障1级报警类型.address));
+				spinner1_2.setSelection(MyApplication.local_2500.get(高压采样故障1级报警动作.address));
+
+				slip_actdal1.setValue(MyApplication.local_2500.get(高压采样故障1级报警延时.address));
+				slip_retdal1.setValue(MyApplication.local_2500.get(高压采样故障1级报警返回延时.address));
+
+				spinner2_1.setSelection(MyApplication.local_2500.get(高压采样故障2级报警类型.address));
+				spinner2_2.setSelection(MyApplication.local_2500.get(高压采样故障2级报警动作.address));
+
+				slip_actdal2.setValue(MyApplication.local_2500.get(高压采样故障2级报警延时.address));
+				slip_retdal2.setValue(MyApplication.local_2500.get(高压采样故障2级报警返回延时.address));
+
+				spinner3_1.setSelection(MyApplication.local_2500.get(高压采样故障3级报警类型.address));
+				spinner3_2.setSelection(MyApplication.local_2500.get(高压采样故障3级报警动作.address));
+
+				slip_actdal3.setValue(MyApplication.local_2500.get(高压采样故障3级报警延时.address));
+				slip_retdal3.setValue(MyApplication.local_2500.get(高压采样故障3级报警返回延时.address));
+				break;
+
+			case 20:
+				// The CAN1 family has the fault layout: type, action and the two delays in each
+				// row.
+				spinner1_1.setSelection(MyApplication.local_2500.get(CAN1通信故障1级报警类型.address));
+				spinner1_2.setSelection(MyApplication.local_2500.get(CAN1通信故障1级报警动作.address));
+
+				slip_actdal1.setValue(MyApplication.local_2500.get(CAN1通信故障1级报警延时.address));
+				slip_retdal1.setValue(MyApplication.local_2500.get(CAN1通信故障1级报警返回延时.address));
+
+				spinner2_1.setSelection(MyApplication.local_2500.get(CAN1通信故障2级报警类型.address));
+				spinner2_2.setSelection(MyApplication.local_2500.get(CAN1通信故障2级报警动作.address));
+
+				slip_actdal2.setValue(MyApplication.local_2500.get(CAN1通信故障2级报警延时.address));
+				slip_retdal2.setValue(MyApplication.local_2500.get(CAN1通信故障2级报警返回延时.address));
+
+				spinner3_1.setSelection(MyApplication.local_2500.get(CAN1通信故障3级报警类型.address));
+				spinner3_2.setSelection(MyApplication.local_2500.get(CAN1通信故障3级报警动作.address));
+
+				slip_actdal3.setValue(MyApplication.local_2500.get(CAN1通信故障3级报警延时.address));
+				slip_retdal3.setValue(MyApplication.local_2500.get(CAN1通信故障3级报警返回延时.address));
+				break;
+
+			case 21:
+				// The RS485_3 family uses the same layout as case 20.
+				spinner1_1.setSelection(MyApplication.local_2500.get(RS485_3通信故障1级报警类型.address));
+				spinner1_2.setSelection(MyApplication.local_2500.get(RS485_3通信故障1级报警动作.address));
+
+				slip_actdal1.setValue(MyApplication.local_2500.get(RS485_3通信故障1级报警延时.address));
+				slip_retdal1.setValue(MyApplication.local_2500.get(RS485_3通信故障1级报警返回延时.address));
+
+				spinner2_1.setSelection(MyApplication.local_2500.get(RS485_3通信故障2级报警类型.address));
+				spinner2_2.setSelection(MyApplication.local_2500.get(RS485_3通信故障2级报警动作.address));
+
+				slip_actdal2.setValue(MyApplication.local_2500.get(RS485_3通信故障2级报警延时.address));
+				slip_retdal2.setValue(MyApplication.local_2500.get(RS485_3通信故障2级报警返回延时.address));
+
+				spinner3_1.setSelection(MyApplication.local_2500.get(RS485_3通信故障3级报警类型.address));
+				spinner3_2.setSelection(MyApplication.local_2500.get(RS485_3通信故障3级报警动作.address));
+
+				slip_actdal3.setValue(MyApplication.local_2500.get(RS485_3通信故障3级报警延时.address));
+				slip_retdal3.setValue(MyApplication.local_2500.get(RS485_3通信故障3级报警返回延时.address));
+				break;
+			case 22:
+				// Only row 3 is filled for this family. Rows 1 and 2 keep what the previous family
+				// wrote.
+				spinner3_1.setSelection(MyApplication.local_2500.get(主正继电器粘连3级报警类型.address));
+				spinner3_2.setSelection(MyApplication.local_2500.get(主正继电器粘连3级报警动作.address));
+
+				slip_actdal3.setValue(MyApplication.local_2500.get(主正继电器粘连3级报警延时.address));
+				slip_retdal3.setValue(MyApplication.local_2500.get(主正继电器粘连3级报警返回延时.address));
+				break;
+
+			case 23:
+				// The charge current limit family fills all six controls of every row, like the
+				// threshold families in cases 1 to 15.
+				spinner1_1.setSelection(MyApplication.local_2500.get(最大充电电流超限1级报警类型.address));
+				spinner1_2.setSelection(MyApplication.local_2500.get(最大充电电流超限1级报警动作.address));
+				slip_set1.setValue(MyApplication.local_2500.get(最大充电电流超限1级报警设置值.address));
+				slip_actdal1.setValue(MyApplication.local_2500.get(最大充电电流超限1级报警延时.address));
+				slip_ret1.setValue(MyApplication.local_2500.get(最大充电电流超限1级报警返回值.address));
+				slip_retdal1.setValue(MyApplication.local_2500.get(最大充电电流超限1级报警返回延时.address));
+
+				spinner2_1.setSelection(MyApplication.local_2500.get(最大充电电流超限2级报警类型.address));
+				spinner2_2.setSelection(MyApplication.local_2500.get(最大充电电流超限2级报警动作.address));
+				slip_set2.setValue(MyApplication.local_2500.get(最大充电电流超限2级报警设置值.address));
+				slip_actdal2.setValue(MyApplication.local_2500.get(最大充电电流超限2级报警延时.address));
+				slip_ret2.setValue(MyApplication.local_2500.get(最大充电电流超限2级报警返回值.address));
+				slip_retdal2.setValue(MyApplication.local_2500.get(最大充电电流超限2级报警返回延时.address));
+
+				spinner3_1.setSelection(MyApplication.local_2500.get(最大充电电流超限3级报警类型.address));
+				spinner3_2.setSelection(MyApplication.local_2500.get(最大充电电流超限3级报警动作.address));
+				slip_set3.setValue(MyApplication.local_2500.get(最大充电电流超限3级报警设置值.address));
+				slip_actdal3.setValue(MyApplication.local_2500.get(最大充电电流超限3级报警延时.address));
+				slip_ret3.setValue(MyApplication.local_2500.get(最大充电电流超限3级报警返回值.address));
+				slip_retdal3.setValue(MyApplication.local_2500.get(最大充电电流超限3级报警返回延时.address));
+				break;
+			case 24:
+				// Same layout as case 23: all three rows, and no DataUtile.toUnderZero conversion.
+				spinner1_1.setSelection(MyApplication.local_2500.get(最大放电电流超限1级报警类型.address));
+				spinner1_2.setSelection(MyApplication.local_2500.get(最大放电电流超限1级报警动作.address));
+				slip_set1.setValue(MyApplication.local_2500.get(最大放电电流超限1级报警设置值.address));
+				slip_actdal1.setValue(MyApplication.local_2500.get(最大放电电流超限1级报警延时.address));
+				slip_ret1.setValue(MyApplication.local_2500.get(最大放电电流超限1级报警返回值.address));
+				slip_retdal1.setValue(MyApplication.local_2500.get(最大放电电流超限1级报警返回延时.address));
+
+				spinner2_1.setSelection(MyApplication.local_2500.get(最大放电电流超限2级报警类型.address));
+				spinner2_2.setSelection(MyApplication.local_2500.get(最大放电电流超限2级报警动作.address));
+				slip_set2.setValue(MyApplication.local_2500.get(最大放电电流超限2级报警设置值.address));
+				slip_actdal2.setValue(MyApplication.local_2500.get(最大放电电流超限2级报警延时.address));
+				slip_ret2.setValue(MyApplication.local_2500.get(最大放电电流超限2级报警返回值.address));
+				slip_retdal2.setValue(MyApplication.local_2500.get(最大放电电流超限2级报警返回延时.address));
+
+				spinner3_1.setSelection(MyApplication.local_2500.get(最大放电电流超限3级报警类型.address));
+				spinner3_2.setSelection(MyApplication.local_2500.get(最大放电电流超限3级报警动作.address));
+				slip_set3.setValue(MyApplication.local_2500.get(最大放电电流超限3级报警设置值.address));
+				slip_actdal3.setValue(MyApplication.local_2500.get(最大放电电流超限3级报警延时.address));
+				slip_ret3.setValue(MyApplication.local_2500.get(最大放电电流超限3级报警返回值.address));
+				slip_retdal3.setValue(MyApplication.local_2500.get(最大放电电流超限3级报警返回延时.address));
+				break;
+			case 25:
+				// Only row 3 is filled here, as in case 22. Rows 1 and 2 are left unchanged.
+				spinner3_1.setSelection(MyApplication.local_2500.get(主负继电器粘连3级报警类型.address));
+				spinner3_2.setSelection(MyApplication.local_2500.get(主负继电器粘连3级报警动作.address));
+
+				slip_actdal3.setValue(MyApplication.local_2500.get(主负继电器粘连3级报警延时.address));
+				slip_retdal3.setValue(MyApplication.local_2500.get(主负继电器粘连3级报警返回延时.address));
+				break;
+			case 26:
+				spinner1_1.setSelection(MyApplication.local_2500.get(环境温度过高1级报警类型.address));
+				spinner1_2.setSelection(MyApplication.local_2500.get(环境温度过高1级报警动作.address));
+				// Ambient temperature uses DataUtile.toUnderZero on the set and return values,
+				// matching cases 6 to 9.
+				slip_set1.setValue(DataUtile.toUnderZero(MyApplication.local_2500.get(环境温度过高1级报警设置值.address)));
+				slip_actdal1.setValue(MyApplication.local_2500.get(环境温度过高1级报警延时.address));
+				slip_ret1.setValue(DataUtile.toUnderZero(MyApplication.local_2500.get(环境温度过高1级报警返回值.address)));
+				slip_retdal1.setValue(MyApplication.local_2500.get(环境温度过高1级报警返回延时.address));
+
+				spinner2_1.setSelection(MyApplication.local_2500.get(环境温度过高2级报警类型.address));
+				spinner2_2.setSelection(MyApplication.local_2500.get(环境温度过高2级报警动作.address));
+				slip_set2.setValue(DataUtile.toUnderZero(MyApplication.local_2500.get(环境温度过高2级报警设置值.address)));
+				slip_actdal2.setValue(MyApplication.local_2500.get(环境温度过高2级报警延时.address));
+				slip_ret2.setValue(DataUtile.toUnderZero(MyApplication.local_2500.get(环境温度过高2级报警返回值.address)));
+				slip_retdal2.setValue(MyApplication.local_2500.get(环境温度过高2级报警返回延时.address));
+
+				spinner3_1.setSelection(MyApplication.local_2500.get(环境温度过高3级报警类型.address));
+				spinner3_2.setSelection(MyApplication.local_2500.get(环境温度过高3级报警动作.address));
+				slip_set3.setValue(DataUtile.toUnderZero(MyApplication.local_2500.get(环境温度过高3级报警设置值.address)));
+				slip_actdal3.setValue(MyApplication.local_2500.get(环境温度过高3级报警延时.address));
+				slip_ret3.setValue(DataUtile.toUnderZero(MyApplication.local_2500.get(环境温度过高3级报警返回值.address)));
+				slip_retdal3.setValue(MyApplication.local_2500.get(环境温度过高3级报警返回延时.address));
+				break;
+			case 27:
+				spinner1_1.setSelection(MyApplication.local_2500.get(连接器温度高1级报警类型.address));
+				spinner1_2.setSelection(MyApplication.local_2500.get(连接器温度高1级报警动作.address));
+				// Connector temperature uses the same conversion as the other absolute temperature
+				// families.
+				slip_set1.setValue(DataUtile.toUnderZero(MyApplication.local_2500.get(连接器温度高1级报警设置值.address)));
+				slip_actdal1.setValue(MyApplication.local_2500.get(连接器温度高1级报警延时.address));
+				slip_ret1.setValue(DataUtile.toUnderZero(MyApplication.local_2500.get(连接器温度高1级报警返回值.address)));
+				slip_retdal1.setValue(MyApplication.local_2500.get(连接器温度高1级报警返回延时.address));
+
+				spinner2_1.setSelection(MyApplication.local_2500.get(连接器温度高2级报警类型.address));
+				spinner2_2.setSelection(MyApplication.local_2500.get(连接器温度高2级报警动作.address));
+				slip_set2.setValue(DataUtile.toUnderZero(MyApplication.local_2500.get(连接器温度高2级报警设置值.address)));
+				slip_actdal2.setValue(MyApplication.local_2500.get(连接器温度高2级报警延时.address));
+				slip_ret2.setValue(DataUtile.toUnderZero(MyApplication.local_2500.get(连接器温度高2级报警返回值.address)));
+				slip_retdal2.setValue(MyApplication.local_2500.get(连接器温度高2级报警返回延时.address));
+
+				spinner3_1.setSelection(MyApplication.local_2500.get(连接器温度高3级报警类型.address));
+				spinner3_2.setSelection(MyApplication.local_2500.get(连接器温度高3级报警动作.address));
+				slip_set3.setValue(DataUtile.toUnderZero(MyApplication.local_2500.get(连接器温度高3级报警设置值.address)));
+				slip_actdal3.setValue(MyApplication.local_2500.get(连接器温度高3级报警延时.address));
+				slip_ret3.setValue(DataUtile.toUnderZero(MyApplication.local_2500.get(连接器温度高3级报警返回值.address)));
+				slip_retdal3.setValue(MyApplication.local_2500.get(连接器温度高3级报警返回延时.address));
+				break;
+				case 28:
+					// Only the type, the action and the two delay views are written in this case.
+					// The values come from the 设置值 and 返回值 addresses, not from 延时 addresses as in
+					// cases 16 to 21.
+					spinner1_1.setSelection(MyApplication.local_2500.get(连接器温感采样故障1级报警类型.address));
+					spinner1_2.setSelection(MyApplication.local_2500.get(连接器温感采样故障1级报警动作.address));
+
+					slip_actdal1.setValue(MyApplication.local_2500.get(连接器温感采样故障1级报警设置值.address));
+					slip_retdal1.setValue(MyApplication.local_2500.get(连接器温感采样故障1级报警返回值.address));
+
+					spinner2_1.setSelection(MyApplication.local_2500.get(连接器温感采样故障2级报警类型.address));
+					spinner2_2.setSelection(MyApplication.local_2500.get(连接器温感采样故障2级报警动作.address));
+
+					slip_actdal2.setValue(MyApplication.local_2500.get(连接器温感采样故障2级报警设置值.address));
+					slip_retdal2.setValue(MyApplication.local_2500.get(连接器温感采样故障2级报警返回值.address));
+
+					spinner3_1.setSelection(MyApplication.local_2500.get(连接器温感采样故障3级报警类型.address));
+					spinner3_2.setSelection(MyApplication.local_2500.get(连接器温感采样故障3级报警动作.address));
+
+					slip_actdal3.setValue(MyApplication.local_2500.get(连接器温感采样故障3级报警设置值.address));
+					slip_retdal3.setValue(MyApplication.local_2500.get(连接器温感采样故障3级报警返回值.address));
+					break;
+		// Reached for index values outside 1 to 28. Nothing is written, so the previous screen
+		// contents remain.
+		default:
+			break;
+		}
+	}
+
+	@Override
+	public void writeData() {
+		// index picks which protection group the shared three rows of views stand for. Each case
+		// maps the same views onto that group's MyData addresses. An index outside 1–28 matches no
+		// case and writes nothing.
+		switch (index) {
+		case 1:
+			
+			// Row 1 of views (spinner1_x and the slip_*1 views) always maps to the 1级 keys. Rows 2
+			// and 3 map to the 2级 and 3级 keys in the same way.
+			MyApplication.local_2500.set(总电压过高1级报警类型.address, spinner1_1.getSelectedItemPosition());
+			MyApplication.local_2500.set(总电压过高1级报警动作.address, spinner1_2.getSelectedItemPosition());
+			MyApplication.local_2500.set(总电压过高1级报警设置值.address, slip_set1.getValue());
+			MyApplication.local_2500.set(总电压过高1级报警延时.address, slip_actdal1.getValue());
+			MyApplication.local_2500.set(总电压过高1级报警返回值.address, slip_ret1.getValue());
+			MyApplication.local_2500.set(总电压过高1级报警返回延时.address, slip_retdal1.getValue());
+			
+			MyApplication.local_2500.set(总电压过高2级报警类型.address, spinner2_1.getSelectedItemPosition());
+			MyApplication.local_2500.set(总电压过高2级报警动作.address, spinner2_2.getSelectedItemPosition());
+			MyApplication.local_2500.set(总电压过高2级报警设置值.address, slip_set2.getValue());
+			MyApplication.local_2500.set(总电压过高2级报警延时.address, slip_actdal2.getValue());
+			MyApplication.local_2500.set(总电压过高2级报警返回值.address, slip_ret2.getValue());
+			MyApplication.local_2500.set(总电压过高2级报警返回延时.address, slip_retdal2.getValue());
+
+			MyApplication.local_2500.set(总电压过高3级报警类型.address, spinner3_1.getSelectedItemPosition());
+			MyApplication.local_2500.set(总电压过高3级报警动作.address, spinner3_2.getSelectedItemPosition());
+			MyApplication.local_2500.set(总电压过高3级报警设置值.address, slip_set3.getValue());
+			MyApplication.local_2500.set(总电压过高3级报警延时.address, slip_actdal3.getValue());
+			MyApplication.local_2500.set(总电压过高3级报警返回值.address, slip_ret3.getValue());
+			MyApplication.local_2500.set(总电压过高3级报警返回延时.address, slip_retdal3.getValue());
+			
+			
+			break;
+		case 2:
+			MyApplication.local_2500.set(总电压过低1级报警类型.address, spinner1_1.getSelectedItemPosition());
+			MyApplication.local_2500.set(总电压过低1级报警动作.address, spinner1_2.getSelectedItemPosition());
+			MyApplication.local_2500.set(总电压过低1级报警设置值.address, slip_set1.getValue());
+			MyApplication.local_2500.set(总电压过低1级报警延时.address, slip_actdal1.getValue());
+			MyApplication.local_2500.set(总电压过低1级报警返回值.address, slip_ret1.getValue());
+			MyApplication.local_2500.set(总电压过低1级报警返回延时.address, slip_retdal1.getValue());
+			
+			MyApplication.local_2500.set(总电压过低2级报警类型.address, spinner2_1.getSelectedItemPosition());
+			MyApplication.local_2500.set(总电压过低2级报警动作.address, spinner2_2.getSelectedItemPosition());
+			MyApplication.local_2500.set(总电压过低2级报警设置值.address, slip_set2.getValue());
+			MyApplication.local_2500.set(总电压过低2级报警延时.address, slip_actdal2.getValue());
+			MyApplication.local_2500.set(总电压过低2级报警返回值.address, slip_ret2.getValue());
+			MyApplication.local_2500.set(总电压过低2级报警返回延时.address, slip_retdal2.getValue());
+
+			MyApplication.local_2500.set(总电压过低3级报警类型.address, spinner3_1.getSelectedItemPosition());
+			MyApplication.local_2500.set(总电压过低3级报警动作.address, spinner3_2.getSelectedItemPosition());
+			MyApplication.local_2500.set(总电压过低3级报警设置值.address, slip_set3.getValue());
+			MyApplication.local_2500.set(总电压过低3级报警延时.address, slip_actdal3.getValue());
+			MyApplication.local_2500.set(总电压过低3级报警返回值.address, slip_ret3.getValue());
+			MyApplication.local_2500.set(总电压过低3级报警返回延时.address, slip_retdal3.getValue());
+			break;
+		case 3:
+			MyApplication.local_2500.set(电芯压差大1级报警类型.address, spinner1_1.getSelectedItemPosition());
+			MyApplication.local_2500.set(电芯压差大1级报警动作.address, spinner1_2.getSelectedItemPosition());
+			MyApplication.local_2500.set(电芯压差大1级报警设置值.address, slip_set1.getValue());
+			MyApplication.local_2500.set(电芯压差大1级报警延时.address, slip_actdal1.getValue());
+			MyApplication.local_2500.set(电芯压差大1级报警返回值.address, slip_ret1.getValue());
+			MyApplication.local_2500.set(电芯压差大1级报警返回延时.address, slip_retdal1.getValue());
+			
+			MyApplication.local_2500.set(电芯压差大2级报警类型.address, spinner2_1.getSelectedItemPosition());
+			MyApplication.local_2500.set(电芯压差大2级报警动作.address, spinner2_2.getSelectedItemPosition());
+			MyApplication.local_2500.set(电芯压差大2级报警设置值.address, slip_set2.getValue());
+			MyApplication.local_2500.set(电芯压差大2级报警延时.address, slip_actdal2.getValue());
+			MyApplication.local_2500.set(电芯压差大2级报警返回值.address, slip_ret2.getValue());
+			MyApplication.local_2500.set(电芯压差大2级报警返回延时.address, slip_retdal2.getValue());
+
+			MyApplication.local_2500.set(电芯压差大3级报警类型.address, spinner3_1.getSelectedItemPosition());
+			MyApplication.local_2500.set(电芯压差大3级报警动作.address, spinner3_2.getSelectedItemPosition());
+			MyApplication.local_2500.set(电芯压差大3级报警设置值.address, slip_set3.getValue());
+			MyApplication.local_2500.set(电芯压差大3级报警延时.address, slip_actdal3.getValue());
+			MyApplication.local_2500.set(电芯压差大3级报警返回值.address, slip_ret3.getValue());
+			MyApplication.local_2500.set(电芯压差大3级报警返回延时.address, slip_retdal3.getValue());
+			break;
+		case 4:
+			MyApplication.local_2500.set(电芯过压1级报警类型.address, spinner1_1.getSelectedItemPosition());
+			MyApplication.local_2500.set(电芯过压1级报警动作.address, spinner1_2.getSelectedItemPosition());
+			MyApplication.local_2500.set(电芯过压1级报警设置值.address, slip_set1.getValue());
+			MyApplication.local_2500.set(电芯过压1级报警延时.address, slip_actdal1.getValue());
+			MyApplication.local_2500.set(电芯过压1级报警返回值.address, slip_ret1.getValue());
+			MyApplication.local_2500.set(电芯过压1级报警返回延时.address, slip_retdal1.getValue());
+			
+			MyApplication.local_2500.set(电芯过压2级报警类型.address, spinner2_1.getSelectedItemPosition());
+			MyApplication.local_2500.set(电芯过压2级报警动作.address, spinner2_2.getSelectedItemPosition());
+			MyApplication.local_2500.set(电芯过压2级报警设置值.address, slip_set2.getValue());
+			MyApplication.local_2500.set(电芯过压2级报警延时.address, slip_actdal2.getValue());
+			MyApplication.local_2500.set(电芯过压2级报警返回值.address, slip_ret2.getValue());
+			MyApplication.local_2500.set(电芯过压2级报警返回延时.address, slip_retdal2.getValue());
+
+			MyApplication.local_2500.set(电芯过压3级报警类型.address, spinner3_1.getSelectedItemPosition());
+			MyApplication.local_2500.set(电芯过压3级报警动作.address, spinner3_2.getSelectedItemPosition());
+			MyApplication.local_2500.set(电芯过压3级报警设置值.address, slip_set3.getValue());
+			MyApplication.local_2500.set(电芯过压3级报警延时.address, slip_actdal3.getValue());
+			MyApplication.local_2500.set(电芯过压3级报警返回值.address, slip_ret3.getValue());
+			MyApplication.local_2500.set(电芯过压3级报警返回延时.address, slip_retdal3.getValue());
+			break;
+		case 5:
+			MyApplication.local_2500.set(电芯欠压1级报警类型.address, spinner1_1.getSelectedItemPosition());
+			MyApplication.local_2500.set(电芯欠压1级报警动作.address, spinner1_2.getSelectedItemPosition());
+			MyApplication.local_2500.set(电芯欠压1级报警设置值.address, slip_set1.getValue());
+			MyApplication.local_2500.set(电芯欠压1级报警延时.address, slip_actdal1.getValue());
+			MyApplication.local_2500.set(电芯欠压1级报警返回值.address, slip_ret1.getValue());
+			MyApplication.local_2500.set(电芯欠压1级报警返回延时.address, slip_retdal1.getValue());
+			
+			MyApplication.local_2500.set(电芯欠压2级报警类型.address, spinner2_1.getSelectedItemPosition());
+			MyApplication.local_2500.set(电芯欠压2级报警动作.address, spinner2_2.getSelectedItemPosition());
+			MyApplication.local_2500.set(电芯欠压2级报警设置值.address, slip_set2.getValue());
+			MyApplication.local_2500.set(电芯欠压2级报警延时.address, slip_actdal2.getValue());
+			MyApplication.local_2500.set(电芯欠压2级报警返回值.address, slip_ret2.getValue());
+			MyApplication.local_2500.set(电芯欠压2级报警返回延时.address, slip_retdal2.getValue());
+
+			MyApplication.local_2500.set(电芯欠压3级报警类型.address, spinner3_1.getSelectedItemPosition());
+			MyApplication.local_2500.set(电芯欠压3级报警动作.address, spinner3_2.getSelectedItemPosition());
+			MyApplication.local_2500.set(电芯欠压3级报警设置值.address, slip_set3.getValue());
+			MyApplication.local_2500.set(电芯欠压3级报警延时.address, slip_actdal3.getValue());
+			MyApplication.local_2500.set(电芯欠压3级报警返回值.address, slip_ret3.getValue());
+			MyApplication.local_2500.set(电芯欠压3级报警返回延时.address, slip_retdal3.getValue());
+			break;
+		case 6:
+			MyApplication.local_2500.set(充电温度高1级报警类型.address, spinner1_1.getSelectedItemPosition());
+			MyApplication.local_2500.set(充电温度高1级报警动作.address, spinner1_2.getSelectedItemPosition());
+			// Only the temperature groups (cases 6–9, 26 and 27) pass their set and return values
+			// through DataUtile.toUpZero before storing them. Delays and spinner positions are
+			// always stored as they are. Keep this split if a group is added or moved.
+			MyApplication.local_2500.set(充电温度高1级报警设置值.address, DataUtile.toUpZero(slip_set1.getValue()));
+			MyApplication.local_2500.set(充电温度高1级报警延时.address, slip_actdal1.getValue());
+			MyApplication.local_2500.set(充电温度高1级报警返回值.address, DataUtile.toUpZero(slip_ret1.getValue()));
+			MyApplication.local_2500.set(充电温度高1级报警返回延时.address, slip_retdal1.getValue());
+			
+			MyApplication.local_2500.set(充电温度高2级报警类型.address, spinner2_1.getSelectedItemPosition());
+			MyApplication.local_2500.set(充电温度高2级报警动作.address, spinner2_2.getSelectedItemPosition());
+			MyApplication.local_2500.set(充电温度高2级报警设置值.address, DataUtile.toUpZero(slip_set2.getValue()));
+			MyApplication.local_2500.set(充电温度高2级报警延时.address, slip_actdal2.getValue());
+			MyApplication.local_2500.set(充电温度高2级报警返回值.address, DataUtile.toUpZero(slip_ret2.getValue()));
+			MyApplication.local_2500.set(充电温度高2级报警返回延时.address, slip_retdal2.getValue());
+
+			MyApplication.local_2500.set(充电温度高3级报警类型.address, spinner3_1.getSelectedItemPosition());
+			MyApplication.local_2500.set(充电温度高3级报警动作.address, spinner3_2.getSelectedItemPosition());
+			MyApplication.local_2500.set(充电温度高3级报警设置值.address, DataUtile.toUpZero(slip_set3.getValue()));
+			MyApplication.local_2500.set(充电温度高3级报警延时.address, slip_actdal3.getValue());
+			MyApplication.local_2500.set(充电温度高3级报警返回值.address, DataUtile.toUpZero(slip_ret3.getValue()));
+			MyApplication.local_2500.set(充电温度高3级报警返回延时.address, slip_retdal3.getValue());
+			break;
+		case 7:
+			MyApplication.local_2500.set(充电温度低1级报警类型.address, spinner1_1.getSelectedItemPosition());
+			MyApplication.local_2500.set(充电温度低1级报警动作.address, spinner1_2.getSelectedItemPosition());
+			MyApplication.local_2500.set(充电温度低1级报警设置值.address, DataUtile.toUpZero(slip_set1.getValue()));
+			MyApplication.local_2500.set(充电温度低1级报警延时.address, slip_actdal1.getValue());
+			MyApplication.local_2500.set(充电温度低1级报警返回值.address, DataUtile.toUpZero(slip_ret1.getValue()));
+			MyApplication.local_2500.set(充电温度低1级报警返回延时.address, slip_retdal1.getValue());
+			
+			MyApplication.local_2500.set(充电温度低2级报警类型.address, spinner2_1.getSelectedItemPosition());
+			MyApplication.local_2500.set(充电温度低2级报警动作.address, spinner2_2.getSelectedItemPosition());
+			MyApplication.local_2500.set(充电温度低2级报警设置值.address, DataUtile.toUpZero(slip_set2.getValue()));
+			MyApplication.local_2500.set(充电温度低2级报警延时.address, slip_actdal2.getValue());
+			MyApplication.local_2500.set(充电温度低2级报警返回值.address, DataUtile.toUpZero(slip_ret2.getValue()));
+			MyApplication.local_2500.set(充电温度低2级报警返回延时.address, slip_retdal2.getValue());
+
+			MyApplication.local_2500.set(充电温度低3级报警类型.address, spinner3_1.getSelectedItemPosition());
+			MyApplication.local_2500.set(充电温度低3级报警动作.address, spinner3_2.getSelectedItemPosition());
+			MyApplication.local_2500.set(充电温度低3级报警设置值.address, DataUtile.toUpZero(slip_set3.getValue()));
+			MyApplication.local_2500.set(充电温度低3级报警延时.address, slip_actdal3.getValue());
+			MyApplication.local_2500.set(充电温度低3级报警返回值.address, DataUtile.toUpZero(slip_ret3.getValue()));
+			MyApplication.local_2500.set(充电温度低3级报警返回延时.address, slip_retdal3.getValue());
+			break;
+		case 8:
+			MyApplication.local_2500.set(放电温度高1级报警类型.address, spinner1_1.getSelectedItemPosition());
+			MyApplication.local_2500.set(放电温度高1级报警动作.address, spinner1_2.getSelectedItemPosition());
+			MyApplication.local_2500.set(放电温度高1级报警设置值.address, DataUtile.toUpZero(slip_set1.getValue()));
+			MyApplication.local_2500.set(放电温度高1级报警延时.address, slip_actdal1.getValue());
+			MyApplication.local_2500.set(放电温度高1级报警返回值.address, DataUtile.toUpZero(slip_ret1.getValue()));
+			MyApplication.local_2500.set(放电温度高1级报警返回延时.address, slip_retdal1.getValue());
+			
+			MyApplication.local_2500.set(放电温度高2级报警类型.address, spinner2_1.getSelectedItemPosition());
+			MyApplication.local_2500.set(放电温度高2级报警动作.address, spinner2_2.getSelectedItemPosition());
+			MyApplication.local_2500.set(放电温度高2级报警设置值.address, DataUtile.toUpZero(slip_set2.getValue()));
+			MyApplication.local_2500.set(放电温度高2级报警延时.address, slip_actdal2.getValue());
+			MyApplication.local_2500.set(放电温度高2级报警返回值.address, DataUtile.toUpZero(slip_ret2.getValue()));
+			MyApplication.local_2500.set(放电温度高2级报警返回延时.address, slip_retdal2.getValue());
+
+			MyApplication.local_2500.set(放电温度高3级报警类型.address, spinner3_1.getSelectedItemPosition());
+			MyApplication.local_2500.set(放电温度高3级报警动作.address, spinner3_2.getSelectedItemPosition());
+			MyApplication.local_2500.set(放电温度高3级报警设置值.address, DataUtile.toUpZero(slip_set3.getValue()));
+			MyApplication.local_2500.set(放电温度高3级报警延时.address, slip_actdal3.getValue());
+			MyApplication.local_2500.set(放电温度高3级报警返回值.address, DataUtile.toUpZero(slip_ret3.getValue()));
+			MyApplication.local_2500.set(放电温度高3级报警返回延时.address, slip_retdal3.getValue());
+			break;
+		case 9:
+			MyApplication.local_2500.set(放电温度低1级报警类型.address, spinner1_1.getSelectedItemPosition());
+			MyApplication.local_2500.set(放电温度低1级报警动作.address, spinner1_2.getSelectedItemPosition());
+			MyApplication.local_2500.set(放电温度低1级报警设置值.address, DataUtile.toUpZero(slip_set1.getValue()));
+			MyApplication.local_2500.set(放电温度低1级报警延时.address, slip_actdal1.getValue());
+			MyApplication.local_2500.set(放电温度低1级报警返回值.address, DataUtile.toUpZero(slip_ret1.getValue()));
+			MyApplication.local_2500.set(放电温度低1级报警返回延时.address, slip_retdal1.getValue());
+			
+			MyApplication.local_2500.set(放电温度低2级报警类型.address, spinner2_1.getSelectedItemPosition());
+			MyApplication.local_2500.set(放电温度低2级报警动作.address, spinner2_2.getSelectedItemPosition());
+			MyApplication.local_2500.set(放电温度低2级报警设置值.address, DataUtile.toUpZero(slip_set2.getValue()));
+			MyApplication.local_2500.set(放电温度低2级报警延时.address, slip_actdal2.getValue());
+			MyApplication.local_2500.set(放电温度低2级报警返回值.address, DataUtile.toUpZero(slip_ret2.getValue()));
+			MyApplication.local_2500.set(放电温度低2级报警返回延时.address, slip_retdal2.getValue());
+
+			MyApplication.local_2500.set(放电温度低3级报警类型.address, spinner3_1.getSelectedItemPosition());
+			MyApplication.local_2500.set(放电温度低3级报警动作.address, spinner3_2.getSelectedItemPosition());
+			MyApplication.local_2500.set(放电温度低3级报警设置值.address, DataUtile.toUpZero(slip_set3.getValue()));
+			MyApplication.local_2500.set(放电温度低3级报警延时.address, slip_actdal3.getValue());
+			MyApplication.local_2500.set(放电温度低3级报警返回值.address, DataUtile.toUpZero(slip_ret3.getValue()));
+			MyApplication.local_2500.set(放电温度低3级报警返回延时.address, slip_retdal3.getValue());
+			break;
+		case 10:
+			MyApplication.local_2500.set(温差过大1级报警类型.address, spinner1_1.getSelectedItemPosition());
+			MyApplication.local_2500.set(温差过大1级报警动作.address, spinner1_2.getSelectedItemPosition());
+			MyApplication.local_2500.set(温差过大1级报警设置值.address, slip_set1.getValue());
+			MyApplication.local_2500.set(温差过大1级报警延时.address, slip_actdal1.getValue());
+			MyApplication.local_2500.set(温差过大1级报警返回值.address, slip_ret1.getValue());
+			MyApplication.local_2500.set(温差过大1级报警返回延时.address, slip_retdal1.getValue());
+			
+			MyApplication.local_2500.set(温差过大2级报警类型.address, spinner2_1.getSelectedItemPosition());
+			MyApplication.local_2500.set(温差过大2级报警动作.address, spinner2_2.getSelectedItemPosition());
+			MyApplication.local_2500.set(温差过大2级报警设置值.address, slip_set2.getValue());
+			MyApplication.local_2500.set(温差过大2级报警延时.address, slip_actdal2.getValue());
+			MyApplication.local_2500.set(温差过大2级报警返回值.address, slip_ret2.getValue());
+			MyApplication.local_2500.set(温差过大2级报警返回延时.address, slip_retdal2.getValue());
+
+			MyApplication.local_2500.set(温差过大3级报警类型.address, spinner3_1.getSelectedItemPosition());
+			MyApplication.local_2500.set(温差过大3级报警动作.address, spinner3_2.getSelectedItemPosition());
+			MyApplication.local_2500.set(温差过大3级报警设置值.address, slip_set3.getValue());
+			MyApplication.local_2500.set(温差过大3级报警延时.address, slip_actdal3.getValue());
+			MyApplication.local_2500.set(温差过大3级报警返回值.address, slip_ret3.getValue());
+			MyApplication.local_2500.set(温差过大3级报警返回延时.address, slip_retdal3.getValue());
+			break;
+		case 11:
+			MyApplication.local_2500.set(温升快1级报警类型.address, spinner1_1.getSelectedItemPosition());
+			MyApplication.local_2500.set(温升快1级报警动作.address, spinner1_2.getSelectedItemPosition());
+			MyApplication.local_2500.set(温升快1级报警设置值.address, slip_set1.getValue());
+			MyApplication.local_2500.set(温升快1级报警延时.address, slip_actdal1.getValue());
+			MyApplication.local_2500.set(温升快1级报警返回值.address, slip_ret1.getValue());
+			MyApplication.local_2500.set(温升快1级报警返回延时.address, slip_retdal1.getValue());
+			
+			MyApplication.local_2500.set(温升快2级报警类型.address, spinner2_1.getSelectedItemPosition());
+			MyApplication.local_2500.set(温升快2级报警动作.address, spinner2_2.getSelectedItemPosition());
+			MyApplication.local_2500.set(温升快2级报警设置值.address, slip_set2.getValue());
+			MyApplication.local_2500.set(温升快2级报警延时.address, slip_actdal2.getValue());
+			MyApplication.local_2500.set(温升快2级报警返回值.address, slip_ret2.getValue());
+			MyApplication.local_2500.set(温升快2级报警返回延时.address, slip_retdal2.getValue());
+
+			MyApplication.local_2500.set(温升快3级报警类型.address, spinner3_1.getSelectedItemPosition());
+			MyApplication.local_2500.set(温升快3级报警动作.address, spinner3_2.getSelectedItemPosition());
+			MyApplication.local_2500.set(温升快3级报警设置值.address, slip_set3.getValue());
+			MyApplication.local_2500.set(温升快3级报警延时.address, slip_actdal3.getValue());
+			MyApplication.local_2500.set(温升快3级报警返回值.address, slip_ret3.getValue());
+			MyApplication.local_2500.set(温升快3级报警返回延时.address, slip_retdal3.getValue());
+			break;
+		case 12:
+			MyApplication.local_2500.set(充电过流1级报警类型.address, spinner1_1.getSelectedItemPosition());
+			MyApplication.local_2500.set(充电过流1级报警动作.address, spinner1_2.getSelectedItemPosition());
+			MyApplication.local_2500.set(充电过流1级报警设置值.address, slip_set1.getValue());
+			MyApplication.local_2500.set(充电过流1级报警延时.address, slip_actdal1.getValue());
+			MyApplication.local_2500.set(充电过流1级报警返回值.address, slip_ret1.getValue());
+			MyApplication.local_2500.set(充电过流1级报警返回延时.address, slip_retdal1.getValue());
+			
+			MyApplication.local_2500.set(充电过流2级报警类型.address, spinner2_1.getSelectedItemPosition());
+			MyApplication.local_2500.set(充电过流2级报警动作.address, spinner2_2.getSelectedItemPosition());
+			MyApplication.local_2500.set(充电过流2级报警设置值.address, slip_set2.getValue());
+			MyApplication.local_2500.set(充电过流2级报警延时.address, slip_actdal2.getValue());
+			MyApplication.local_2500.set(充电过流2级报警返回值.address, slip_ret2.getValue());
+			MyApplication.local_2500.set(充电过流2级报警返回延时.address, slip_retdal2.getValue());
+
+			MyApplication.local_2500.set(充电过流3级报警类型.address, spinner3_1.getSelectedItemPosition());
+			MyApplication.local_2500.set(充电过流3级报警动作.address, spinner3_2.getSelectedItemPosition());
+			MyApplication.local_2500.set(充电过流3级报警设置值.address, slip_set3.getValue());
+			MyApplication.local_2500.set(充电过流3级报警延时.address, slip_actdal3.getValue());
+			MyApplication.local_2500.set(充电过流3级报警返回值.address, slip_ret3.getValue());
+			MyApplication.local_2500.set(充电过流3级报警返回延时.address, slip_retdal3.getValue());
+			break;
+		case 13:
+			MyApplication.local_2500.set(放电过流1级报警类型.address, spinner1_1.getSelectedItemPosition());
+			MyApplication.local_2500.set(放电过流1级报警动作.address, spinner1_2.getSelectedItemPosition());
+			MyApplication.local_2500.set(放电过流1级报警设置值.address, slip_set1.getValue());
+			MyApplication.local_2500.set(放电过流1级报警延时.address, slip_actdal1.getValue());
+			MyApplication.local_2500.set(放电过流1级报警返回值.address, slip_ret1.getValue());
+			MyApplication.local_2500.set(放电过流1级报警返回延时.address, slip_retdal1.getValue());
+			
+			MyApplication.local_2500.set(放电过流2级报警类型.address, spinner2_1.getSelectedItemPosition());
+			MyApplication.local_2500.set(放电过流2级报警动作.address, spinner2_2.getSelectedItemPosition());
+			MyApplication.local_2500.set(放电过流2级报警设置值.address, slip_set2.getValue());
+			MyApplication.local_2500.set(放电过流2级报警延时.address, slip_actdal2.getValue());
+			MyApplication.local_2500.set(放电过流2级报警返回值.address, slip_ret2.getValue());
+			MyApplication.local_2500.set(放电过流2级报警返回延时.address, slip_retdal2.getValue());
+
+			MyApplication.local_2500.set(放电过流3级报警类型.address, spinner3_1.getSelectedItemPosition());
+			MyApplication.local_2500.set(放电过流3级报警动作.address, spinner3_2.getSelectedItemPosition());
+			MyApplication.local_2500.set(放电过流3级报警设置值.address, slip_set3.getValue());
+			MyApplication.local_2500.set(放电过流3级报警延时.address, slip_actdal3.getValue());
+			MyApplication.local_2500.set(放电过流3级报警返回值.address, slip_ret3.getValue());
+			MyApplication.local_2500.set(放电过流3级报警返回延时.address, slip_retdal3.getValue());
+			break;
+		case 14:
+			MyApplication.local_2500.set(SOC低1级报警类型.address, spinner1_1.getSelectedItemPosition());
+			MyApplication.local_2500.set(SOC低1级报警动作.address, spinner1_2.getSelectedItemPosition());
+			MyApplication.local_2500.set(SOC低1级报警设置值.address, slip_set1.getValue());
+			MyApplication.local_2500.set(SOC低1级报警延时.address, slip_actdal1.getValue());
+			MyApplication.local_2500.set(SOC低1级报警返回值.address, slip_ret1.getValue());
+			MyApplication.local_2500.set(SOC低1级报警返回延时.address, slip_retdal1.getValue());
+			
+			MyApplication.local_2500.set(SOC低2级报警类型.address, spinner2_1.getSelectedItemPosition());
+			MyApplication.local_2500.set(SOC低2级报警动作.address, spinner2_2.getSelectedItemPosition());
+			MyApplication.local_2500.set(SOC低2级报警设置值.address, slip_set2.getValue());
+			MyApplication.local_2500.set(SOC低2级报警延时.address, slip_actdal2.getValue());
+			MyApplication.local_2500.set(SOC低2级报警返回值.address, slip_ret2.getValue());
+			MyApplication.local_2500.set(SOC低2级报警返回延时.address, slip_retdal2.getValue());
+
+			MyApplication.local_2500.set(SOC低3级报警类型.address, spinner3_1.getSelectedItemPosition());
+			MyApplication.local_2500.set(SOC低3级报警动作.address, spinner3_2.getSelectedItemPosition());
+			MyApplication.local_2500.set(SOC低3级报警设置值.address, slip_set3.getValue());
+			MyApplication.local_2500.set(SOC低3级报警延时.address, slip_actdal3.getValue());
+			MyApplication.local_2500.set(SOC低3级报警返回值.address, slip_ret3.getValue());
+			MyApplication.local_2500.set(SOC低3级报警返回延时.address, slip_retdal3.getValue());
+			break;
+		case 15:
+			MyApplication.local_2500.set(绝缘阻值低1级报警类型.address, spinner1_1.getSelectedItemPosition());
+			MyApplication.local_2500.set(绝缘阻值低1级报警动作.address, spinner1_2.getSelectedItemPosition());
+			MyApplication.local_2500.set(绝缘阻值低1级报警设置值.address, slip_set1.getValue());
+			MyApplication.local_2500.set(绝缘阻值低1级报警延时.address, slip_actdal1.getValue());
+			MyApplication.local_2500.set(绝缘阻值低1级报警返回值.address, slip_ret1.getValue());
+			MyApplication.local_2500.set(绝缘阻值低1级报警返回延时.address, slip_retdal1.getValue());
+			
+			MyApplication.local_2500.set(绝缘阻值低2级报警类型.address, spinner2_1.getSelectedItemPosition());
+			MyApplication.local_2500.set(绝缘阻值低2级报警动作.address, spinner2_2.getSelectedItemPosition());
+			MyApplication.local_2500.set(绝缘阻值低2级报警设置值.address, slip_set2.getValue());
+			MyApplication.local_2500.set(绝缘阻值低2级报警延时.address, slip_actdal2.getValue());
+			MyApplication.local_2500.set(绝缘阻值低2级报警返回值.address, slip_ret2.getValue());
+			MyApplication.local_2500.set(绝缘阻值低2级报警返回延时.address, slip_retdal2.getValue());
+
+			MyApplication.local_2500.set(绝缘阻值低3级报警类型.address, spinner3_1.getSelectedItemPosition());
+			MyApplication.local_2500.set(绝缘阻值低3级报警动作.address, spinner3_2.getSelectedItemPosition());
+			MyApplication.local_2500.set(绝缘阻值低3级报警设置值.address, slip_set3.getValue());
+			MyApplication.local_2500.set(绝缘阻值低3级报警延时.address, slip_actdal3.getValue());
+			MyApplication.local_2500.set(绝缘阻值低3级报警返回值.address, slip_ret3.getValue());
+			MyApplication.local_2500.set(绝缘阻值低3级报警返回延时.address, slip_retdal3.getValue());
+			break;
+		case 16:
+			MyApplication.local_2500.set(电芯采样故障1级报警类型.address, spinner1_1.getSelectedItemPosition());
+			MyApplication.local_2500.set(电芯采样故障1级报警动作.address, spinner1_2.getSelectedItemPosition());
+			// Cases 16 to 21 store no 设置值 or 返回值. Only type, action, delay and return delay are
+			// written per level, so slip_set and slip_ret are ignored here.
+			MyApplication.local_2500.set(电芯采样故障1级报警延时.address, slip_actdal1.getValue());
+			MyApplication.local_2500.set(电芯采样故障1级报警返回延时.address, slip_retdal1.getValue());
+			
+			MyApplication.local_2500.set(电芯采样故障2级报警类型.address, spinner2_1.getSelectedItemPosition());
+			MyApplication.local_2500.set(电芯采样故障2级报警动作.address, spinner2_2.getSelectedItemPosition());
+			MyApplication.local_2500.set(电芯采样故障2级报警延时.address, slip_actdal2.getValue());
+			MyApplication.local_2500.set(电芯采样故障2级报警返回延时.address, slip_retdal2.getValue());
+
+			MyApplication.local_2500.set(电芯采样故障3级报警类型.address, spinner3_1.getSelectedItemPosition());
+			MyApplication.local_2500.set(电芯采样故障3级报警动作.address, spinner3_2.getSelectedItemPosition());
+			MyApplication.local_2500.set(电芯采样故障3级报警延时.address, slip_actdal3.getValue());
+			MyApplication.local_2500.set(电芯采样故障3级报警返回延时.address, slip_retdal3.getValue());
+			break;
+		case 17:
+			MyApplication.local_2500.set(温度采样故障1级报警类型.address, spinner1_1.getSelectedItemPosition());
+			MyApplication.local_2500.set(温度采样故障1级报警动作.address, spinner1_2.getSelectedItemPosition());
+			MyApplication.local_2500.set(温度采样故障1级报警延时.address, slip_actdal1.getValue());
+			MyApplication.local_2500.set(温度采样故障1级报警返回延时.address, slip_retdal1.getValue());
+			
+			MyApplication.local_2500.set(温度采样故障2级报警类型.address, spinner2_1.getSelectedItemPosition());
+			MyApplication.local_2500.set(温度采样故障2级报警动作.address, spinner2_2.getSelectedItemPosition());
+			MyApplication.local_2500.set(温度采样故障2级报警延时.address, slip_actdal2.getValue());
+			MyApplication.local_2500.set(温度采样故障2级报警返回延时.address, slip_retdal2.getValue());
+
+			MyApplication.local_2500.set(温度采样故障3级报警类型.address, spinner3_1.getSelectedItemPosition());
+			MyApplication.local_2500.set(温度采样故障3级报警动作.address, spinner3_2.getSelectedItemPosition());
+			MyApplication.local_2500.set(温度采样故障3级报警延时.address, slip_actdal3.getValue());
+			MyApplication.local_2500.set(温度采样故障3级报警返回延时.address, slip_retdal3.getValue());
+			break;
+		case 18:
+			MyApplication.local_2500.set(电流采样故障1级报警类型.address, spinner1_1.getSelectedItemPosition());
+			MyApplication.local_2500.set(电流采样故障1级报警动作.address, spinner1_2.getSelectedItemPosition());
+			MyApplication.local_2500.set(电流采样故障1级报警延时.address, slip_actdal1.getValue());
+			MyApplication.local_2500.set(电流采样故障1级报警返回延时.address, slip_retdal1.getValue());
+			
+			MyApplication.local_2500.set(电流采样故障2级报警类型.address, spinner2_1.getSelectedItemPosition());
+			MyApplication.local_2500.set(电流采样故障2级报警动作.address, spinner2_2.getSelectedItemPosition());
+			MyApplication.local_2500.set(电流采样故障2级报警延时.address, slip_actdal2.getValue());
+			MyApplication.local_2500.set(电流采样故障2级报警返回延时.address, slip_retdal2.getValue());
+
+			MyApplication.local_2500.set(电流采样故障3级报警类型.address, spinner3_1.getSelectedItemPosition());
+			MyApplication.local_2500.set(电流采样故障3级报警动作.address, spinner3_2.getSelectedItemPosition());
+			MyApplication.local_2500.set(电流采样故障3级报警延时.address, slip_actdal3.getValue());
+			MyApplication.local_2500.set(电流采样故障3级报警返回延时.address, slip_retdal3.getValue());
+			break;
+		case 19:
+			MyApplication.local_2500.set(高压采样故障1级报警类型.address, spinner1_1.getSelectedItemPosition());
+			MyApplication.local_2500.set(高压采样故障1级报警动作.address, spinner1_2.getSelectedItemPosition());
+			MyApplication.local_2500.set(高压采样故障1级报警延时.address, slip_actdal1.getValue());
+			MyApplication.local_2500.set(高压采样故障1级报警返回延时.address, slip_retdal1.getValue());
+			
+			MyApplication.local_2500.set(高压采样故障2级报警类型.address, spinner2_1.getSelectedItemPosition());
+			MyApplication.local_2500.set(高压采样故障2级报警动作.address, spinner2_2.getSelectedItemPosition());
+			MyApplication.local_2500.set(高压采样故障2级报警延时.address, slip_actdal2.getValue());
+			MyApplication.local_2500.set(高压采样故障2级报警返回延时.address, slip_retdal2.getValue());
+
+			MyApplication.local_2500.set(高压采样故障3级报警类型.address, spinner3_1.getSelectedItemPosition());
+			MyApplication.local_2500.set(高压采样故障3级报警动作.address, spinner3_2.getSelectedItemPosition());
+			MyApplication.local_2500.set(高压采样故障3级报警延时.address, slip_actdal3.getValue());
+			MyApplication.local_2500.set(高压采样故障3级报警返回延时.address, slip_retdal3.getValue());
+			break;
+		case 20:
+			MyApplication.local_2500.set(CAN1通信故障1级报警类型.address, spinner1_1.getSelectedItemPosition());
+			MyApplication.local_2500.set(CAN1通信故障1级报警动作.address, spinner1_2.getSelectedItemPosition());
+			MyApplication.local_2500.set(CAN1通信故障1级报警延时.address, slip_actdal1.getValue());
+			MyApplication.local_2500.set(CAN1通信故障1级报警返回延时.address, slip_retdal1.getValue());
+			
+			MyApplication.local_2500.set(CAN1通信故障2级报警类型.address, spinner2_1.getSelectedItemPosition());
+			MyApplication.local_2500.set(CAN1通信故障2级报警动作.address, spinner2_2.getSelectedItemPosition());
+			MyApplication.local_2500.set(CAN1通信故障2级报警延时.address, slip_actdal2.getValue());
+			MyApplication.local_2500.set(CAN1通信故障2级报警返回延时.address, slip_retdal2.getValue());
+
+			MyApplication.local_2500.set(CAN1通信故障3级报警类型.address, spinner3_1.getSelectedItemPosition());
+			MyApplication.local_2500.set(CAN1通信故障3级报警动作.address, spinner3_2.getSelectedItemPosition());
+			MyApplication.local_2500.set(CAN1通信故障3级报警延时.address, slip_actdal3.getValue());
+			MyApplication.local_2500.set(CAN1通信故障3级报警返回延时.address, slip_retdal3.getValue());
+			break;
+		case 21:
+			MyApplication.local_2500.set(RS485_3通信故障1级报警类型.address, spinner1_1.getSelectedItemPosition());
+			MyApplication.local_2500.set(RS485_3通信故障1级报警动作.address, spinner1_2.getSelectedItemPosition());
+			MyApplication.local_2500.set(RS485_3通信故障1级报警延时.address, slip_actdal1.getValue());
+			MyApplication.local_2500.set(RS485_3通信故障1级报警返回延时.address, slip_retdal1.getValue());
+			
+			MyApplication.local_2500.set(RS485_3通信故障2级报警类型.address, spinner2_1.getSelectedItemPosition());
+			MyApplication.local_2500.set(RS485_3通信故障2级报警动作.address, spinner2_2.getSelectedItemPosition());
+			MyApplication.local_2500.set(RS485_3通信故障2级报警延时.address, slip_actdal2.getValue());
+			MyApplication.local_2500.set(RS485_3通信故障2级报警返回延时.address, slip_retdal2.getValue());
+
+			MyApplication.local_2500.set(RS485_3通信故障3级报警类型.address, spinner3_1.getSelectedItemPosition());
+			MyApplication.local_2500.set(RS485_3通信故障3级报警动作.address, spinner3_2.getSelectedItemPosition());
+			MyApplication.local_2500.set(RS485_3通信故障3级报警延时.address, slip_actdal3.getValue());
+			MyApplication.local_2500.set(RS485_3通信故障3级报警返回延时.address, slip_retdal3.getValue());
+			break;
+		case 22:
+			// Cases 22 and 25 write only the level-3 controls (spinner3_x, slip_actdal3,
+			// slip_retdal3). Whatever the level-1 and level-2 views hold is not stored for these
+			// groups.
+			MyApplication.local_2500.set(主正继电器粘连3级报警类型.address, spinner3_1.getSelectedItemPosition());
+			MyApplication.local_2500.set(主正继电器粘连3级报警动作.address, spinner3_2.getSelectedItemPosition());
+			MyApplication.local_2500.set(主正继电器粘连3级报警延时.address, slip_actdal3.getValue());
+			MyApplication.local_2500.set(主正继电器粘连3级报警返回延时.address, slip_retdal3.getValue());
+			break;
+		case 23:
+			MyApplication.local_2500.set(最大充电电流超限1级报警类型.address, spinner1_1.getSelectedItemPosition());
+			MyApplication.local_2500.set(最大充电电流超限1级报警动作.address, spinner1_2.getSelectedItemPosition());
+			MyApplication.local_2500.set(最大充电电流超限1级报警设置值.address, slip_set1.getValue());
+			MyApplication.local_2500.set(最大充电电流超限1级报警延时.address, slip_actdal1.getValue());
+			MyApplication.local_2500.set(最大充电电流超限1级报警返回值.address, slip_ret1.getValue());
+			MyApplication.local_2500.set(最大充电电流超限1级报警返回延时.address, slip_retdal1.getValue());
+			
+			MyApplication.local_2500.set(最大充电电流超限2级报警类型.address, spinner2_1.getSelectedItemPosition());
+			MyApplication.local_2500.set(最大充电电流超限2级报警动作.address, spinner2_2.getSelectedItemPosition());
+			MyApplication.local_2500.set(最大充电电流超限2级报警设置值.address, slip_set2.getValue());
+			MyApplication.local_2500.set(最大充电电流超限2级报警延时.address, slip_actdal2.getValue());
+			MyApplication.local_2500.set(最大充电电流超限2级报警返回值.address, slip_ret2.getValue());
+			MyApplication.local_2500.set(最大充电电流超限2级报警返回延时.address, slip_retdal2.getValue());
+
+			MyApplication.local_2500.set(最大充电电流超限3级报警类型.address, spinner3_1.getSelectedItemPosition());
+			MyApplication.local_2500.set(最大充电电流超限3级报警动作.address, spinner3_2.getSelectedItemPosition());
+			MyApplication.local_2500.set(最大充电电流超限3级报警设置值.address, slip_set3.getValue());
+			MyApplication.local_2500.set(最大充电电流超限3级报警延时.address, slip_actdal3.getValue());
+			MyApplication.local_2500.set(最大充电电流超限3级报警返回值.address, slip_ret3.getValue());
+			MyApplication.local_2500.set(最大充电电流超限3级报警返回延时.address, slip_retdal3.getValue());
+			break;
+		case 24:
+			MyApplication.local_2500.set(最大放电电流超限1级报警类型.address, spinner1_1.getSelectedItemPosition());
+			MyApplication.local_2500.set(最大放电电流超限1级报警动作.address, spinner1_2.getSelectedItemPosition());
+			MyApplication.local_2500.set(最大放电电流超限1级报警设置值.address, slip_set1.getValue());
+			MyApplication.local_2500.set(最大放电电流超限1级报警延时.address, slip_actdal1.getValue());
+			MyApplication.local_2500.set(最大放电电流超限1级报警返回值.address, slip_ret1.getValue());
+			MyApplication.local_2500.set(最大放电电流超限1级报警返回延时.address, slip_retdal1.getValue());
+			
+			MyApplication.local_2500.set(最大放电电流超限2级报警类型.address, spinner2_1.getSelectedItemPosition());
+			MyApplication.local_2500.set(最大放电电流超限2级报警动作.address, spinner2_2.getSelectedItemPosition());
+			MyApplication.local_2500.set(最大放电电流超限2级报警设置值.address, slip_set2.getValue());
+			MyApplication.local_2500.set(最大放电电流超限2级报警延时.address, slip_actdal2.getValue());
+			MyApplication.local_2500.set(最大放电电流超限2级报警返回值.address, slip_ret2.getValue());
+			MyApplication.local_2500.set(最大放电电流超限2级报警返回延时.address, slip_retdal2.getValue());
+
+			MyApplication.local_2500.set(最大放电电流超限3级报警类型.address, spinner3_1.getSelectedItemPosition());
+			MyApplication.local_2500.set(最大放电电流超限3级报警动作.address, spinner3_2.getSelectedItemPosition());
+			MyApplication.local_2500.set(最大放电电流超限3级报警设置值.address, slip_set3.getValue());
+			MyApplication.local_2500.set(最大放电电流超限3级报警延时.address, slip_actdal3.getValue());
+			MyApplication.local_2500.set(最大放电电流超限3级报警返回值.address, slip_ret3.getValue());
+			MyApplication.local_2500.set(最大放电电流超限3级报警返回延时.address, slip_retdal3.getValue());
+			break;
+		case 25:
+			MyApplication.local_2500.set(主负继电器粘连3级报警类型.address, spinner3_1.getSelectedItemPosition());
+			MyApplication.local_2500.set(主负继电器粘连3级报警动作.address, spinner3_2.getSelectedItemPosition());
+			MyApplication.local_2500.set(主负继电器粘连3级报警延时.address, slip_actdal3.getValue());
+			MyApplication.local_2500.set(主负继电器粘连3级报警返回延时.address, slip_retdal3.getValue());
+			break;
+		case 26:
+			MyApplication.local_2500.set(环境温度过高1级报警类型.address, spinner1_1.getSelectedItemPosition());
+			MyApplication.local_2500.set(环境温度过高1级报警动作.address, spinner1_2.getSelectedItemPosition());
+			MyApplication.local_2500.set(环境温度过高1级报警设置值.address, DataUtile.toUpZero(slip_set1.getValue()));
+			MyApplication.local_2500.set(环境温度过高1级报警延时.address, slip_actdal1.getValue());
+			MyApplication.local_2500.set(环境温度过高1级报警返回值.address, DataUtile.toUpZero(slip_ret1.getValue()));
+			MyApplication.local_2500.set(环境温度过高1级报警返回延时.address, slip_retdal1.getValue());
+			
+			MyApplication.local_2500.set(环境温度过高2级报警类型.address, spinner2_1.getSelectedItemPosition());
+			MyApplication.local_2500.set(环境温度过高2级报警动作.address, spinner2_2.getSelectedItemPosition());
+			MyApplication.local_2500.set(环境温度过高2级报警设置值.address, DataUtile.toUpZero(slip_set2.getValue()));
+			MyApplication.local_2500.set(环境温度过高2级报警延时.address, slip_actdal2.getValue());
+			MyApplication.local_2500.set(环境温度过高2级报警返回值.address, DataUtile.toUpZero(slip_ret2.getValue()));
+			MyApplication.local_2500.set(环境温度过高2级报警返回延时.address, slip_retdal2.getValue());
+
+			MyApplication.local_2500.set(环境温度过高3级报警类型.address, spinner3_1.getSelectedItemPosition());
+			MyApplication.local_2500.set(环境温度过高3级报警动作.address, spinner3_2.getSelectedItemPosition());
+			MyApplication.local_2500.set(环境温度过高3级报警设置值.address, DataUtile.toUpZero(slip_set3.getValue()));
+			MyApplication.local_2500.set(环境温度过高3级报警延时.address, slip_actdal3.getValue());
+			MyApplication.local_2500.set(环境温度过高3级报警返回值.address, DataUtile.toUpZero(slip_ret3.getValue()));
+			MyApplication.local_2500.set(环境温度过高3级报警返回延时.address, slip_retdal3.getValue());
+			break;
+		case 27:
+			MyApplication.local_2500.set(连接器温度高1级报警类型.address, spinner1_1.getSelectedItemPosition());
+			MyApplication.local_2500.set(连接器温度高1级报警动作.address, spinner1_2.getSelectedItemPosition());
+			MyApplication.local_2500.set(连接器温度高1级报警设置值.address, DataUtile.toUpZero(slip_set1.getValue()));
+			MyApplication.local_2500.set(连接器温度高1级报警延时.address, slip_actdal1.getValue());
+			MyApplication.local_2500.set(连接器温度高1级报警返回值.address, DataUtile.toUpZero(slip_ret1.getValue()));
+			MyApplication.local_2500.set(连接器温度高1级报警返回延时.address, slip_retdal1.getValue());
+			
+			MyApplication.local_2500.set(连接器温度高2级报警类型.address, spinner2_1.getSelectedItemPosition());
+			MyApplication.local_2500.set(连接器温度高2级报警动作.address, spinner2_2.getSelectedItemPosition());
+			MyApplication.local_2500.set(连接器温度高2级报警设置值.address, DataUtile.toUpZero(slip_set2.getValue()));
+			MyApplication.local_2500.set(连接器温度高2级报警延时.address, slip_actdal2.getValue());
+			MyApplication.local_2500.set(连接器温度高2级报警返回值.address, DataUtile.toUpZero(slip_ret2.getValue()));
+			MyApplication.local_2500.set(连接器温度高2级报警返回延时.address, slip_retdal2.getValue());
+
+			MyApplication.local_2500.set(连接器温度高3级报警类型.address, spinner3_1.getSelectedItemPosition());
+			MyApplication.local_2500.set(连接器温度高3级报警动作.address, spinner3_2.getSelectedItemPosition());
+			MyApplication.local_2500.set(连接器温度高3级报警设置值.address, DataUtile.toUpZero(slip_set3.getValue()));
+			MyApplication.local_2500.set(连接器温度高3级报警延时.address, slip_actdal3.getValue());
+			MyApplication.local_2500.set(连接器温度高3级报警返回值.address, DataUtile.toUpZero(slip_ret3.getValue()));
+			MyApplication.local_2500.set(连接器温度高3级报警返回延时.address, slip_retdal3.getValue());
+			break;
+		case 28:
+			MyApplication.local_2500.set(连接器温感采样故障1级报警类型.address, spinner1_1.getSelectedItemPosition());
+			MyApplication.local_2500.set(连接器温感采样故障1级报警动作.address, spinner1_2.getSelectedItemPosition());
+			// In this group the slip_actdal views feed the 设置值 keys and the slip_retdal views feed
+			// the 返回值 keys. No 延时 keys are written here. Each level writes four values, not six.
+			MyApplication.local_2500.set(连接器温感采样故障1级报警设置值.address, slip_actdal1.getValue());
+			MyApplication.local_2500.set(连接器温感采样故障1级报警返回值.address, slip_retdal1.getValue());
+			
+			MyApplication.local_2500.set(连接器温感采样故障2级报警类型.address, spinner2_1.getSelectedItemPosition());
+			MyApplication.local_2500.set(连接器温感采样故障2级报警动作.address, spinner2_2.getSelectedItemPosition());
+			MyApplication.local_2500.set(连接器温感采样故障2级报警设置值.address, slip_actdal2.getValue());
+			MyApplication.local_2500.set(连接器温感采样故障2级报警返回值.address, slip_retdal2.getValue());
+
+			MyApplication.local_2500.set(连接器温感采样故障3级报警类型.address, spinner3_1.getSelectedItemPosition());
+			MyApplication.local_2500.set(连接器温感采样故障3级报警动作.address, spinner3_2.getSelectedItemPosition());
+			MyApplication.local_2500.set(连接器温感采样故障3级报警设置值.address, slip_actdal3.getValue());
+			MyApplication.local_2500.set(连接器温感采样故障3级报警返回值.address, slip_retdal3.getValue());
+			break;
+		}
+		
+	}
+	
+
+	@Override
+	protected void onDestroy() {
+	
+	
+		super.onDestroy();
+		// Runs on every destroy, so leaving the page stores whatever the views show at that moment
+		// into local_2500 for the current index.
+		writeData();
+		// Unregistering throws IllegalArgumentException if maesReceiver was never registered on
+		// this Context.
+		unregisterReceiver(maesReceiver);
 	}
 
     /**
