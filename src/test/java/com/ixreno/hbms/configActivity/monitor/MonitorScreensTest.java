@@ -1,5 +1,6 @@
 package com.ixreno.hbms.configActivity.monitor;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -14,9 +15,12 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ixreno.hbms.R;
+import com.ixreno.hbms.configActivity.BaseActivity;
 import com.ixreno.hbms.configActivity.MyApplication;
 import com.ixreno.hbms.configActivity.adjust.AdjustActivity;
+import com.ixreno.hbms.configActivity.adjust.AdjustSetActivity;
 import com.ixreno.hbms.data.config_2000;
+import com.ixreno.hbms.view.SlipView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -64,6 +68,15 @@ public class MonitorScreensTest {
         MyApplication.monitor[54] = 5;
         MyApplication.monitor[55] = 6;
         assertEquals("2024-5-6", text(Robolectric.buildActivity(AdjustActivity.class).setup().get(), R.id.tvDate));
+        MyApplication.monitor[12] = 55;
+        AdjustSetActivity set = Robolectric.buildActivity(AdjustSetActivity.class).setup().get();
+        assertEquals(55, ((SlipView) set.findViewById(R.id.slip_5)).getValue());
+        BaseActivity.ConnState = true;
+        set.findViewById(R.id.btn5).performClick();
+        BaseActivity.ConnState = false;
+        assertArrayEquals(new int[]{55}, BaseActivity.JZ);
+        assertEquals(73, BaseActivity.AdjustREADAddress);
+        assertEquals(6, MyApplication.current);
     }
 
     @Test
