@@ -2,6 +2,7 @@ package com.ixreno.hbms.configActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -55,7 +56,7 @@ public class BaseActivityTest {
             assertTrue(menu(config).findItem(BaseActivity.MENU_CONN_STAT).isVisible());
         }
         HistoryActivity history = Robolectric.buildActivity(HistoryActivity.class).setup().get();
-        assertTrue(menu(history).findItem(BaseActivity.MENU_HISTORY) != null);
+        assertNotNull(menu(history).findItem(BaseActivity.MENU_HISTORY));
 
         config.progress.show();
         config.sendBroadcast(new Intent("com.HBMS.MY_BROADCAST.READWRITE").putExtra("action", "error"));
@@ -69,6 +70,7 @@ public class BaseActivityTest {
 
     @Test
     public void configMenuSavesLoadsAndDefaults() {
+        MyApplication.newConfig();
         ConfigActivity config = Robolectric.buildActivity(ConfigActivity.class).setup().get();
         int address = config_2000.MyData.模块地址.address;
         int first = MyApplication.local_2000.get(address);
