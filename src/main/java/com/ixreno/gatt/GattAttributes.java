@@ -11,6 +11,7 @@ public final class GattAttributes {
       UUID.fromString("00002902-0000-1000-8000-00805f9b34fb");
 
   // TI OAD
+  public static final UUID TI_OAD_Service = UUID.fromString("f000ffc0-0451-4000-b000-000000000000");
   public static final UUID TI_OAD_Image_Identify = UUID.fromString("f000ffc1-0451-4000-b000-000000000000");
   public static final UUID TI_OAD_Image_Block = UUID.fromString("f000ffc2-0451-4000-b000-000000000000");
   public static final UUID TI_OAD_Image_Status = UUID.fromString("f000ffc4-0451-4000-b000-000000000000");
