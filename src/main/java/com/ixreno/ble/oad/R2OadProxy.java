@@ -122,14 +122,12 @@ public class R2OadProxy extends OADProxy {
         blockCharacteristic.setValue(block);
         gatt.writeCharacteristic(blockCharacteristic);
 
-        if (end == image.length)
-            state = State.finished;
         long runTime = System.currentTimeMillis() - startTime;
-        if (listener == null) {
-            return;
-        } else if (state == State.finished) {
-            listener.onFinished(address, image.length, runTime);
-        } else {
+        if (end == image.length) {
+            state = State.finished;
+            if (listener != null)
+                listener.onFinished(address, image.length, runTime);
+        } else if (listener != null) {
             listener.onProgressChanged(address, end, image.length, runTime);
         }
     }
