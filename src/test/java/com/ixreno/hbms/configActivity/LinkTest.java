@@ -1,0 +1,168 @@
+package com.ixreno.hbms.configActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.bluetooth.BluetoothAdapter;
+import android.content.ComponentName;
+import android.os.Looper;
+import android.support.v4.content.LocalBroadcastManager;
+import android.widget.Spinner;
+
+import com.ixreno.ble.BleService;
+import com.ixreno.hbms.R;
+import com.ixreno.hbms.configActivity.detail.BatteryActivity02;
+import com.ixreno.hbms.configActivity.detail.ModuleActivity01;
+import com.ixreno.hbms.data.config_2000;
+import com.ixreno.hbms.data.config_2100;
+import com.ixreno.hbms.view.SlipView;
+import com.ixreno.stubs.Hbcu100Controller;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.util.function.BooleanSupplier;
+
+/** The link to the controller stand-in, through the app's screens and menus. */
+@RunWith(RobolectricTestRunner.class)
+public class LinkTest {
+    static final int ADDRESS_2000 = 0x2000 + config_2000.MyData.BMU个数.address;
+    static final int VOLTAGE_2100 = 0x2100 + config_2100.MyData.额定电压.address;
+
+    ServiceController<BleService> service;
+    Hbcu100Controller controller;
+    ActivityController<StartActivity> startScreen;
+    StartActivity start;
+
+    /** Idles the main looper while the library's threads work, until done holds. */
+    public static void until(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10));
+            Thread.sleep(2);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    /** The app with BleService bound, the controller stand-in advertising, and connected from the menu. */
+    @Before
+    public void connect() throws Exception {
+        // one process a test: no screens or operations of the tests before
+        ReflectionHelpers.setStaticField(LocalBroadcastManager.class, "mInstance", null);
+        BaseActivity.ConnState = false;
+        BaseActivity.bleService = null;
+        BaseActivity.done = null;
+        BaseActivity.operations.clear();
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        MyApplication.newConfig();
+        MyApplication.moduleAddress = 1;
+        service = Robolectric.buildService(BleService.class).create();
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), BleService.class), service.get().onBind(null));
+        controller = new Hbcu100Controller("00:11:22:33:44:55");
+        controller.set(1, ADDRESS_2000, 9);
+        controller.set(1, VOLTAGE_2100, 5120);
+        controller.set(2, ADDRESS_2000, 4);
+        controller.advertise();
+        startScreen = Robolectric.buildActivity(StartActivity.class).setup();
+        start = startScreen.get();
+        shadowOf(Looper.getMainLooper()).idle();
+        start.onOptionsItemSelected(new RoboMenuItem(BaseActivity.MENU_CONN));
+        until(() -> !start.progress.isShowing());
+        AlertDialog devices = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("HBCU100\n00:11:22:33:44:55", shadowOf(devices).getItems()[0].toString());
+        shadowOf(devices).clickOnItem(0);
+        until(() -> MyApplication.local_2000.get(config_2000.MyData.BMU个数.address) == 9);
+    }
+
+    @After
+    public void disconnect() throws Exception {
+        if (BaseActivity.ConnState) {
+            start.onOptionsItemSelected(new RoboMenuItem(BaseActivity.MENU_CONN));
+            until(() -> !BaseActivity.ConnState);
+        }
+        startScreen.pause().stop().destroy();
+        service.destroy();
+    }
+
+    static int slip(ActivityController<?> screen, int id) {
+        return ((SlipView) screen.get().findViewById(id)).getValue();
+    }
+
+    @Test
+    public void connectReadsModuleConfigIntoTheScreens() throws Exception {
+        assertTrue(BaseActivity.ConnState);
+        assertEquals(R.drawable.menu_conn_stat_on, BaseActivityTest.icon(BaseActivityTest.menu(start)));
+        assertEquals(9, slip(Robolectric.buildActivity(ModuleActivity01.class).setup(), R.id.slip_bmuCount));
+        assertEquals(5120, slip(Robolectric.buildActivity(BatteryActivity02.class).setup(), R.id.slip_eddy));
+        // each frame sent and received is logged as hex
+        until(() -> new File(android.os.Environment.getExternalStorageDirectory(), "ttc_ble_log.txt").length() > 0);
+
+        ((Spinner) start.findViewById(R.id.sp)).setSelection(1);
+        until(() -> MyApplication.local_2000.get(config_2000.MyData.BMU个数.address) == 4);
+        assertEquals(2, MyApplication.moduleAddress);
+    }
+
+    @Test
+    public void writeConfigWritesExactlyTheEditedRegisters() throws Exception {
+        int[] before = controller.registers(1).clone();
+        ActivityController<BatteryActivity02> battery = Robolectric.buildActivity(BatteryActivity02.class).setup();
+        ((SlipView) battery.get().findViewById(R.id.slip_eddy)).setValue(4800);
+        battery.get().onOptionsItemSelected(new RoboMenuItem(BaseActivity.MENU_WRITE));
+        until(() -> MyApplication.diff_Address.isEmpty() && controller.registers(1)[VOLTAGE_2100] == 4800);
+        before[VOLTAGE_2100] = 4800;
+        for (int i = 0; i < before.length; i++) {
+            assertEquals("register " + i, before[i], controller.registers(1)[i]);
+        }
+        assertEquals(4800, MyApplication.mod_2100.get(config_2100.MyData.额定电压.address).intValue());
+    }
+
+    @Test
+    public void noAnswerBadCrcOrExceptionEndInError() throws Exception {
+        for (int fault = 0; fault < 3; fault++) {
+            final int f = fault;
+            Hbcu100Controller bad = new Hbcu100Controller("00:11:22:33:44:66") {
+                @Override
+                public byte[] answer(byte[] request) {
+                    byte[] a = super.answer(request);
+                    if (f == 1) {
+                        a[a.length - 1] ^= 1;
+                    } else if (f == 2) {
+                        a = new byte[]{1, (byte) 0x83, 2, 0, 0};
+                        int crc = Hbcu100Controller.crc(a, 3);
+                        a[3] = (byte) crc;
+                        a[4] = (byte) (crc >> 8);
+                    }
+                    return f == 0 ? null : a;
+                }
+            };
+            bad.set(1, 0, 0);
+            start.onOptionsItemSelected(new RoboMenuItem(BaseActivity.MENU_CONN));
+            until(() -> !BaseActivity.ConnState);
+            service.get().connect(bad.device.getAddress(), false);
+            until(() -> BaseActivity.ConnState && BaseActivity.done == null);
+            ShadowToast.reset();
+            start.changeAddress();
+            assertTrue(start.progress.isShowing());
+            until(() -> "通讯错误".equals(ShadowToast.getTextOfLatestToast()));
+            assertFalse(start.progress.isShowing());
+        }
+        start.onOptionsItemSelected(new RoboMenuItem(BaseActivity.MENU_CONN));
+        until(() -> !BaseActivity.ConnState);
+        assertEquals(R.drawable.menu_conn_stat_off, BaseActivityTest.icon(BaseActivityTest.menu(start)));
+    }
+}
