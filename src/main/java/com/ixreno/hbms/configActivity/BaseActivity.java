@@ -230,8 +230,8 @@ public abstract class BaseActivity extends Activity {
         });
     }
 
-    static final int[] BLOCKS = {0x2000, 0x2100, 0x2200, 0x2300, 0x2400, 0x2500, 0x3500};
-    static final int[] SIZES = {config_2000.MyData.总数.address, config_2100.MyData.总数.address,
+    public static final int[] BLOCKS = {0x2000, 0x2100, 0x2200, 0x2300, 0x2400, 0x2500, 0x3500};
+    public static final int[] SIZES = {config_2000.MyData.总数.address, config_2100.MyData.总数.address,
             config_2200.MyData.总数.address, config_2300.MyData.总数.address, config_2400.MyData.总数.address,
             config_2500.MyData.总数.address, config_3500.MyData.总数.address};
 
