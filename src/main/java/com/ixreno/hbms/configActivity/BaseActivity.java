@@ -479,6 +479,7 @@ public abstract class BaseActivity extends Activity {
                     deviceAddress = value;
                     ConnState = true;
                     rebuildMenu();
+                    handler.removeCallbacks(poll);
                     handler.postDelayed(poll, POLL_MS);
                     broadcast(READWRITE, "start");
                     break;

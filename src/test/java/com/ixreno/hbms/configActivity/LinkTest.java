@@ -3,16 +3,9 @@ package com.ixreno.hbms.configActivity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
-import android.bluetooth.BluetoothAdapter;
-import android.content.ComponentName;
-import android.os.Looper;
-import android.support.v4.content.LocalBroadcastManager;
 import android.widget.Spinner;
 
-import com.ixreno.ble.BleService;
 import com.ixreno.hbms.R;
 import com.ixreno.hbms.configActivity.detail.BatteryActivity02;
 import com.ixreno.hbms.configActivity.detail.ModuleActivity01;
@@ -21,22 +14,15 @@ import com.ixreno.hbms.data.config_2100;
 import com.ixreno.hbms.view.SlipView;
 import com.ixreno.stubs.Hbcu100Controller;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.android.controller.ServiceController;
 import org.robolectric.fakes.RoboMenuItem;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
-import java.util.function.BooleanSupplier;
 
 /** The link to the controller stand-in, through the app's screens and menus. */
 @RunWith(RobolectricTestRunner.class)
