@@ -12,7 +12,9 @@ import android.view.Menu;
 
 import com.ixreno.hbms.R;
 import com.ixreno.hbms.configActivity.monitor.HistoryActivity;
-import com.ixreno.hbms.data.config_2000;
+import com.ixreno.hbms.configActivity.detail.BatteryActivity02;
+import com.ixreno.hbms.data.config_2100;
+import com.ixreno.hbms.view.SlipView;
 
 import org.junit.After;
 import org.junit.Test;
@@ -71,15 +73,18 @@ public class BaseActivityTest {
     @Test
     public void configMenuSavesLoadsAndDefaults() {
         MyApplication.newConfig();
-        ConfigActivity config = Robolectric.buildActivity(ConfigActivity.class).setup().get();
-        int address = config_2000.MyData.模块地址.address;
-        int first = MyApplication.local_2000.get(address);
-        MyApplication.local_2000.set(address, first + 7);
-        config.onOptionsItemSelected(new RoboMenuItem(BaseActivity.MENU_SAVE));
-        config.onOptionsItemSelected(new RoboMenuItem(BaseActivity.MENU_DEFAULT));
-        assertEquals(first, MyApplication.local_2000.get(address).intValue());
-        config.onOptionsItemSelected(new RoboMenuItem(BaseActivity.MENU_LOAD));
-        assertEquals(first + 7, MyApplication.local_2000.get(address).intValue());
+        int address = config_2100.MyData.额定电压.address;
+        int first = MyApplication.local_2100.get(address);
+        MyApplication.local_2100.set(address, first + 7);
+        BatteryActivity02 battery = Robolectric.buildActivity(BatteryActivity02.class).setup().get();
+        SlipView shown = battery.findViewById(R.id.slip_eddy);
+        battery.onOptionsItemSelected(new RoboMenuItem(BaseActivity.MENU_SAVE));
         assertTrue(BaseActivity.configFile().isFile());
+        battery.onOptionsItemSelected(new RoboMenuItem(BaseActivity.MENU_DEFAULT));
+        assertEquals(first, MyApplication.local_2100.get(address).intValue());
+        assertEquals(first, shown.getValue());
+        battery.onOptionsItemSelected(new RoboMenuItem(BaseActivity.MENU_LOAD));
+        assertEquals(first + 7, MyApplication.local_2100.get(address).intValue());
+        assertEquals(first + 7, shown.getValue());
     }
 }
