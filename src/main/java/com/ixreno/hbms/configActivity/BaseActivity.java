@@ -370,7 +370,7 @@ public abstract class BaseActivity extends Activity {
         for (int i = 15; i < 19; i++) {
             v[i] = "BMU" + (x[i] >> 8) + "-" + (x[i] & 0xff);
         }
-        v[19] = x[19] + "°C";
+        v[19] = x[19] == 32767 ? "++++" : ViewUtil.Cint16(x[19]) + "°C";
         String time = String.format(Locale.ROOT, "20%02d-%02d-%02d %02d:%02d:%02d", w[p + 2], w[p + 3], w[p + 4],
                 w[p + 5], w[p + 6], w[p + 7]);
         return new HistoryData("", w[p] + "", w[p + 1] < alarms.length ? alarms[w[p + 1]] : w[p + 1] + "", time,
