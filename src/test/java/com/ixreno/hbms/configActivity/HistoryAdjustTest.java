@@ -3,7 +3,6 @@ package com.ixreno.hbms.configActivity;
 import static com.ixreno.hbms.configActivity.MonitorLinkTest.text;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.DatePicker;
 import android.widget.TimePicker;

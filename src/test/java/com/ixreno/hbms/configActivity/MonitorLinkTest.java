@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.graphics.drawable.ColorDrawable;
-import android.os.Looper;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -158,10 +157,8 @@ public class MonitorLinkTest extends Connected {
         monitors.pause().stop().destroy();
         startScreen.pause().resume();
         monitor(0, 4000);
-        for (int i = 0; i < 300; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10));
-            Thread.sleep(2);
-        }
+        int[] ticks = {0};
+        until(() -> ++ticks[0] >= 300); // three poll periods
         assertEquals(5123, MyApplication.monitor[0]);
     }
 }
