@@ -22,7 +22,7 @@ public class LogWriter extends Thread {
     private static final String logPath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/ttc_ble_log.txt";
     File logFile;
     FileWriter fileWriter;
-    private Handler handler;
+    private volatile Handler handler;
 
     /**
      * 构造函数

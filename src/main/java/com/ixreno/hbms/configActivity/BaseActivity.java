@@ -23,6 +23,7 @@ import android.os.Looper;
 import android.support.v4.content.LocalBroadcastManager;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.widget.EditText;
 
 import com.ixreno.api.DataUtil;
 import com.ixreno.ble.BleCallBack;
@@ -173,6 +174,15 @@ public abstract class BaseActivity extends Activity {
     /** 外部存储 HBMS/HBCU100.xml */
     public static File configFile() {
         return new File(new File(Environment.getExternalStorageDirectory(), "HBMS"), "HBCU100.xml");
+    }
+
+    /** 按 radix 进制解析输入框；为空或无法解析时保留 local_2000 中该地址原来的值 */
+    protected static int parse(EditText et, int radix, int address) {
+        try {
+            return Integer.parseInt(et.getText().toString(), radix);
+        } catch (NumberFormatException e) {
+            return MyApplication.local_2000.get(address);
+        }
     }
 
     /** 收到 "error" 广播：关闭进度框并提示 */

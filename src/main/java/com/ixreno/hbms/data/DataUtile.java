@@ -28,8 +28,8 @@ public class DataUtile {
 
 	
 	/**
-	 * Writes every block from the MyApplication local_* lists, in a fixed order. The FileWriter is
-	 * flushed but never closed here, so the caller cannot rely on the handle being released.
+	 * Writes every block from the MyApplication local_* lists, in a fixed order, and closes the
+	 * file.
 	 */
 	public static void serialize(File file) throws XmlPullParserException, IllegalArgumentException, IllegalStateException, IOException {
 		FileWriter out;
@@ -165,6 +165,7 @@ public class DataUtile {
 		serializer.endDocument();
 		// 写入到文件
 		serializer.flush();
+		out.close();
 
 	}
 
@@ -214,8 +215,8 @@ public class DataUtile {
 		int jxBase = -1;
 		XmlPullParser xmlParser = Xml.newPullParser();
 		try {
-			// Any parse or I/O error ends up in the empty catch below. Blocks already filled keep
-			// their new values and the rest keep their old ones, with no message to the user.
+			// Any parse or I/O error is thrown on to the caller. Blocks already filled keep their
+			// new values and the rest keep their old ones.
 			xmlParser.setInput(in, "UTF-8");
 			int evtType = xmlParser.getEventType();
 			while (evtType != XmlPullParser.END_DOCUMENT) {
@@ -323,6 +324,7 @@ public class DataUtile {
 				evtType = xmlParser.next();
 			}
 		} catch (Exception e) {
+			throw new IllegalArgumentException(e);
 		}
 
 	}

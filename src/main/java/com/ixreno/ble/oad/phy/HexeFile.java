@@ -114,6 +114,7 @@ final class HexeFile {
 				break;
 			}
 		}
+		reader.close();
 
 		int size = 0;
 		for(int i=0; i<partitions.size(); i++){

@@ -70,12 +70,14 @@ final class PhyCallBack extends BleCallBack {
 			// Progress in percent of the parsed total; a total of 0 yields NaN cast to 0. The
 			// state becomes finished when the count reaches the total.
 			int progress = (int) (1.0 * proxy.bytesWritten / proxy.hexeFile.getTotalSize() * 100);
+			if(progress >= 100){
+				proxy.state = State.finished;
+			}
 			if(proxy.listener != null){
 				long runTime = System.currentTimeMillis() - proxy.startTime;
 				if(progress < 100 ){
 					proxy.listener.onProgressChanged(address, proxy.bytesWritten, proxy.hexeFile.getTotalSize(), runTime);
 				}else{
-					proxy.state = State.finished;
 					proxy.listener.onFinished(address, proxy.hexeFile.getTotalSize(), runTime);
 				}
 			}

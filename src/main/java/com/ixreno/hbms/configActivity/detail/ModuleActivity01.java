@@ -231,23 +231,22 @@ public class ModuleActivity01 extends BaseActivity implements CompoundButton.OnC
 
 	@Override
 	public void writeData() {
-		// The password field is parsed as a decimal integer, so it must hold digits only. Empty
-		// text throws NumberFormatException, and the values after it are not stored.
-		MyApplication.local_2000.set(MyData.密码.address, Integer.parseInt(textKL.getText().toString()));
+		// The password field is parsed as a decimal integer; empty text keeps the stored value.
+		MyApplication.local_2000.set(MyData.密码.address, parse(textKL, 10, MyData.密码.address));
 		MyApplication.local_2000.set(MyData.模块地址.address, slip_mkdz.getValue());
 		MyApplication.local_2000.set(MyData.BMU个数.address, slip_bmuCount.getValue());
 		MyApplication.local_2000.set(MyData.从机电池数.address, slip_dxCount.getValue());
 		MyApplication.local_2000.set(MyData.从机温感数.address, slip_wgCount.getValue());
 		MyApplication.local_2000.set(MyData.数据存储周期.address, slip_dataSave.getValue());
 		// 保存mac地址
-		MyApplication.local_2000.set(MyData.mac1.address, Integer.parseInt(et1.getText().toString(),16));
-		// The MAC fields are parsed as base 16, so "1A" is stored as 26. Each field must hold
-		// valid hex digits.
-		MyApplication.local_2000.set(MyData.mac2.address, Integer.parseInt(et2.getText().toString(),16));
-		MyApplication.local_2000.set(MyData.mac3.address, Integer.parseInt(et3.getText().toString(),16));
-		MyApplication.local_2000.set(MyData.mac4.address, Integer.parseInt(et4.getText().toString(),16));
-		MyApplication.local_2000.set(MyData.mac5.address, Integer.parseInt(et5.getText().toString(),16));
-		MyApplication.local_2000.set(MyData.mac6.address, Integer.parseInt(et6.getText().toString(),16));
+		MyApplication.local_2000.set(MyData.mac1.address, parse(et1, 16, MyData.mac1.address));
+		// The MAC fields are parsed as base 16, so "1A" is stored as 26. An empty field keeps its
+		// stored value.
+		MyApplication.local_2000.set(MyData.mac2.address, parse(et2, 16, MyData.mac2.address));
+		MyApplication.local_2000.set(MyData.mac3.address, parse(et3, 16, MyData.mac3.address));
+		MyApplication.local_2000.set(MyData.mac4.address, parse(et4, 16, MyData.mac4.address));
+		MyApplication.local_2000.set(MyData.mac5.address, parse(et5, 16, MyData.mac5.address));
+		MyApplication.local_2000.set(MyData.mac6.address, parse(et6, 16, MyData.mac6.address));
 		
         //从机高压连接器温度检测
         int value0=0;

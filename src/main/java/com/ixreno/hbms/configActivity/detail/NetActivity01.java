@@ -160,32 +160,31 @@ public class NetActivity01 extends BaseActivity{
 	@Override
 	public void writeData() {
 		//IP地址
-        MyApplication.local_2000.set(MyData.ip1.address, Integer.parseInt(ip.Edit1.getText().toString()));
+        MyApplication.local_2000.set(MyData.ip1.address, parse(ip.Edit1, 10, MyData.ip1.address));
         // Each octet is parsed as decimal and stored without a range check, so "300" is stored as
-        // 300. Empty text throws NumberFormatException, and the octets after it are not stored.
-        MyApplication.local_2000.set(MyData.ip2.address, Integer.parseInt(ip.Edit2.getText().toString()));
-        MyApplication.local_2000.set(MyData.ip3.address, Integer.parseInt(ip.Edit3.getText().toString()));
-        MyApplication.local_2000.set(MyData.ip4.address, Integer.parseInt(ip.Edit4.getText().toString()));
+        // 300. An empty octet keeps its stored value.
+        MyApplication.local_2000.set(MyData.ip2.address, parse(ip.Edit2, 10, MyData.ip2.address));
+        MyApplication.local_2000.set(MyData.ip3.address, parse(ip.Edit3, 10, MyData.ip3.address));
+        MyApplication.local_2000.set(MyData.ip4.address, parse(ip.Edit4, 10, MyData.ip4.address));
         
         //子网掩码
-        MyApplication.local_2000.set(MyData.mask1.address, Integer.parseInt(zwym.Edit1.getText().toString()));
-        MyApplication.local_2000.set(MyData.mask2.address, Integer.parseInt(zwym.Edit2.getText().toString()));
-        MyApplication.local_2000.set(MyData.mask3.address, Integer.parseInt(zwym.Edit3.getText().toString()));
-        MyApplication.local_2000.set(MyData.mask4.address, Integer.parseInt(zwym.Edit4.getText().toString()));
+        MyApplication.local_2000.set(MyData.mask1.address, parse(zwym.Edit1, 10, MyData.mask1.address));
+        MyApplication.local_2000.set(MyData.mask2.address, parse(zwym.Edit2, 10, MyData.mask2.address));
+        MyApplication.local_2000.set(MyData.mask3.address, parse(zwym.Edit3, 10, MyData.mask3.address));
+        MyApplication.local_2000.set(MyData.mask4.address, parse(zwym.Edit4, 10, MyData.mask4.address));
         
         //默认网关
-        MyApplication.local_2000.set(MyData.gate1.address, Integer.parseInt(mrwg.Edit1.getText().toString()));
-        MyApplication.local_2000.set(MyData.gate2.address, Integer.parseInt(mrwg.Edit2.getText().toString()));
-        MyApplication.local_2000.set(MyData.gate3.address, Integer.parseInt(mrwg.Edit3.getText().toString()));
-        MyApplication.local_2000.set(MyData.gate4.address, Integer.parseInt(mrwg.Edit4.getText().toString()));
+        MyApplication.local_2000.set(MyData.gate1.address, parse(mrwg.Edit1, 10, MyData.gate1.address));
+        MyApplication.local_2000.set(MyData.gate2.address, parse(mrwg.Edit2, 10, MyData.gate2.address));
+        MyApplication.local_2000.set(MyData.gate3.address, parse(mrwg.Edit3, 10, MyData.gate3.address));
+        MyApplication.local_2000.set(MyData.gate4.address, parse(mrwg.Edit4, 10, MyData.gate4.address));
 
         
 	}
 
 	@Override
 	protected void onDestroy() {
-	    // Writing happens before the receiver is unregistered. If a parse throws here, the
-	    // unregister and super.onDestroy below are not reached.
+	    // Writing happens before the receiver is unregistered.
 	    writeData();
 		unregisterReceiver(maesReceiver);
 		super.onDestroy();

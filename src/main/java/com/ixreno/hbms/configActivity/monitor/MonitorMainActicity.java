@@ -92,10 +92,10 @@ public class MonitorMainActicity extends BaseActivity {
         if (MyApplication.monitor[44] == 0) {
             tv_bmState.setText(bmsStr[MyApplication.monitor[43]]);
         } else {
-            // When bit 15 is set, 0x1F40 (8000) is subtracted before formatting, e.g. 8030 is
-            // shown as the time for 30.
+            // When bit 15 is set it is cleared before formatting, e.g. 0x801E is shown as the time
+            // for 30.
             if (CHexConver.BitByteN(MyApplication.monitor[44], 15)) {
-                tv_bmState.setText(bmsStr[MyApplication.monitor[43]] + " " + ViewUtil.DisplayTime_min(MyApplication.monitor[44] - 0x1F40));
+                tv_bmState.setText(bmsStr[MyApplication.monitor[43]] + " " + ViewUtil.DisplayTime_min(MyApplication.monitor[44] - 0x8000));
             } else {
                 tv_bmState.setText(bmsStr[MyApplication.monitor[43]] + " " + ViewUtil.DisplayTime_min(MyApplication.monitor[44]));
             }

@@ -118,6 +118,30 @@ public class DetailScreensTest {
     }
 
     @Test
+    public void clearedNumberFieldsKeepTheirStoredValueOnClose() {
+        int password = config_2000.MyData.密码.address, mac1 = config_2000.MyData.mac1.address;
+        MyApplication.local_2000.set(password, 1234);
+        MyApplication.local_2000.set(mac1, 0x1A);
+        ActivityController<ModuleActivity01> module = open(ModuleActivity01.class, null);
+        ((EditText) module.get().findViewById(R.id.textKL)).setText("");
+        ((EditText) module.get().findViewById(R.id.et1)).setText("");
+        ((SlipView) module.get().findViewById(R.id.slip_mkdz)).setValue(9);
+        close(module);
+        assertEquals(1234, MyApplication.local_2000.get(password).intValue());
+        assertEquals(0x1A, MyApplication.local_2000.get(mac1).intValue());
+        assertEquals(9, MyApplication.local_2000.get(config_2000.MyData.模块地址.address).intValue());
+
+        int ip2 = config_2000.MyData.ip2.address, gate4 = config_2000.MyData.gate4.address;
+        MyApplication.local_2000.set(ip2, 168);
+        ActivityController<NetActivity01> net = open(NetActivity01.class, null);
+        ((IPEditText) net.get().findViewById(R.id.ip)).Edit2.setText("");
+        ((IPEditText) net.get().findViewById(R.id.mrwg)).Edit4.setText("254");
+        close(net);
+        assertEquals(168, MyApplication.local_2000.get(ip2).intValue());
+        assertEquals(254, MyApplication.local_2000.get(gate4).intValue());
+    }
+
+    @Test
     public void protectRowsOpenTheirDetailWhichKeepsAndStoresValues() {
         ProtectActivity06 protect = open(ProtectActivity06.class, null).get();
         Set<Integer> indexes = new TreeSet<>();

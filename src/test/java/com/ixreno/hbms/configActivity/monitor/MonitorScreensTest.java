@@ -49,6 +49,10 @@ public class MonitorScreensTest {
         MyApplication.monitor[0] = 5000;
         broadcast(main, "monitor");
         assertEquals("500.0V", text(main, R.id.tv_TotalV));
+        MyApplication.monitor[44] = 0x8000 | 90;
+        broadcast(main, "monitor");
+        MyApplication.monitor[44] = 0;
+        assertTrue(text(main, R.id.tv_bmState).endsWith(" 1h 30min "));
 
         MyApplication.monitor[46] = 12;
         assertEquals("V1.2", text(Robolectric.buildActivity(InfoActivity.class).setup().get(), R.id.tv_soft));
