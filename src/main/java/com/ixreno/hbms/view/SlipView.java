@@ -140,6 +140,9 @@ public class SlipView extends LinearLayout implements SeekBar.OnSeekBarChangeLis
 		// Called last so that the value is clamped and both the text and the seek bar are filled
 		// once every view and listener exists.
 		setValue(value);
+		// The isEnabled attribute reaches the children only through the overridden setEnabled.
+		setEnabled(enabled);
+		a.recycle();
 	}
 	
 	
@@ -197,23 +200,20 @@ public class SlipView extends LinearLayout implements SeekBar.OnSeekBarChangeLis
 	
 	
 	/**
-	 * The seek bar range is set before this.max changes, so setValue here still clamps against the
-	 * old max.
+	 * The current value is kept, clamped by setValue into the new range.
 	 */
 	public void setMax(int max) {
-		seekBar.setMax(max - min);
-		if(this.max > max){
-			setValue(max);
-		}	
+		int value = getValue();
 		this.max = max;
+		seekBar.setMax(max - min);
+		setValue(value);
 	}
 	
 	public void setMin(int min) {
-		seekBar.setMax(max - min);
-		if(this.min < min) {
-			setValue(min);
-		}
+		int value = getValue();
 		this.min = min;
+		seekBar.setMax(max - min);
+		setValue(value);
 	}
 	
 	/**
@@ -392,6 +392,7 @@ public class SlipView extends LinearLayout implements SeekBar.OnSeekBarChangeLis
 	
 	@Override
 	public void setEnabled(boolean enabled) {
+		super.setEnabled(enabled);
 		textView.setEnabled(enabled);
 		titleView.setEnabled(enabled);
 		seekBar.setEnabled(enabled);
@@ -533,7 +534,7 @@ public class SlipView extends LinearLayout implements SeekBar.OnSeekBarChangeLis
 	@SuppressLint("ClickableViewAccessibility")
 	public boolean onTouch(View v, MotionEvent event) {
 		//抬起时停止长按的连续加减
-		if (event.getAction() == MotionEvent.ACTION_UP) {
+		if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
 			try {
 				Log.e("========", "ACTION_UP");
 				timer.cancel();
@@ -559,6 +560,15 @@ public class SlipView extends LinearLayout implements SeekBar.OnSeekBarChangeLis
 		// Returns false so that click and long-click handling still receive the touch.
 		return false;
 	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		super.onDetachedFromWindow();
+		try {
+			timer.cancel();
+		} catch (Exception e) {
+		}
+	}
 	// OnTouchListener end
 	
 	// TextWatcher start
@@ -574,15 +584,16 @@ public class SlipView extends LinearLayout implements SeekBar.OnSeekBarChangeLis
 		valueAfter = converStr2Value(strAfter);
 
 		// For digits 0 and 1 only, out-of-range text is replaced with the limit; this call
-		// re-enters the watcher with the new text.
+		// re-enters the watcher with the new text. Text below min is replaced only once it is as
+		// long as min's own text, so a number can be typed digit by digit.
 		if(valueAfter > max && digits == 0){
 			editText.setText(max + "");
 		}else if((valueAfter > max && digits == 1)) {
-			editText.setText( (max/10 )+ "");
-		}else if(valueAfter < min && digits == 0){
+			editText.setText(converValue2Str(max));
+		}else if(valueAfter < min && digits == 0 && strAfter.length() >= (min + "").length()){
 			editText.setText(min + "");
-		}else if( (valueAfter < min && digits == 1)) {
-			editText.setText( (min/10 )+ "");
+		}else if( (valueAfter < min && digits == 1 && strAfter.length() >= converValue2Str(min).length())) {
+			editText.setText(converValue2Str(min));
 		}
 	}
 

@@ -144,6 +144,7 @@ public class SlipViewCheckBox extends LinearLayout implements SeekBar.OnSeekBarC
 
 		// The view starts enabled, which also ticks the title checkbox through setEnabled.
 		setEnabled(enable);
+		a.recycle();
 	}
 
 	/**
@@ -430,6 +431,7 @@ public class SlipViewCheckBox extends LinearLayout implements SeekBar.OnSeekBarC
 
 			break;
 		case MotionEvent.ACTION_UP:
+		case MotionEvent.ACTION_CANCEL:
 			try {
 				timer.cancel();
 			} catch (Exception e) {
@@ -441,6 +443,15 @@ public class SlipViewCheckBox extends LinearLayout implements SeekBar.OnSeekBarC
 		}
 
 		return false;
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		super.onDetachedFromWindow();
+		try {
+			timer.cancel();
+		} catch (Exception e) {
+		}
 	}
 
 	/**

@@ -102,8 +102,8 @@ public class SlipViewCoordinate extends LinearLayout implements SeekBar.OnSeekBa
 		digits = attrs.getAttributeIntValue(namespace, "digits", 0);
 		enabled = attrs.getAttributeBooleanValue(namespace, "isEnabled", true);
 
-		// Only the layout itself is disabled here. The overridden setEnabled is not called, so the
-		// child views stay in their default state.
+		// Only the layout itself is disabled here, as the child views are not found yet. The
+		// overridden setEnabled at the end passes the state on to them.
 		super.setEnabled(enabled);
 
 		enabled = attrs.getAttributeBooleanValue(namespace, "isEnabled", true);
@@ -136,6 +136,8 @@ public class SlipViewCoordinate extends LinearLayout implements SeekBar.OnSeekBa
 		// The initial value is applied without notifying anyone, and no listener can be set yet at
 		// this point.
 		setValue(value, false);
+		setEnabled(enabled);
+		a.recycle();
 	}
 
 	/**
@@ -197,32 +199,31 @@ public class SlipViewCoordinate extends LinearLayout implements SeekBar.OnSeekBa
 	}
 
 	/**
-	 * A max below min pulls min down to it. The bar range is updated before the value is clamped,
-	 * so a shrinking max moves the value to the new top.
+	 * A max below min pulls min down to it. The current value is kept, clamped into the new range,
+	 * so a shrinking max moves a value above it to the new top.
 	 */
 	public void setMax(int max) {
+		int value = getValue();
 		if (max < min) {
 			min = max;
 		}
-		seekBar.setMax(max - min);
-		if (this.max > max) {
-			setValue(max, false);
-		}
 		this.max = max;
+		seekBar.setMax(max - min);
+		setValue(value, false);
 	}
 
 	/**
-	 * A min above max raises max to it. A rising min pushes the value up to the new min.
+	 * A min above max raises max to it. The current value is kept, and a rising min pushes a value
+	 * below it up to the new min.
 	 */
 	public void setMin(int min) {
+		int value = getValue();
 		if (min > max) {
 			max = min;
 		}
-		seekBar.setMax(max - min);
-		if (this.min < min) {
-			setValue(min, false);
-		}
 		this.min = min;
+		seekBar.setMax(max - min);
+		setValue(value, false);
 	}
 
 	public void setValue(int intValue) {
@@ -365,6 +366,7 @@ public class SlipViewCoordinate extends LinearLayout implements SeekBar.OnSeekBa
 
 	@Override
 	public void setEnabled(boolean enabled) {
+		super.setEnabled(enabled);
 		textView.setEnabled(enabled);
 		titleView.setEnabled(enabled);
 		seekBar.setEnabled(enabled);
@@ -484,6 +486,7 @@ public class SlipViewCoordinate extends LinearLayout implements SeekBar.OnSeekBa
 
 			break;
 		case MotionEvent.ACTION_UP:
+		case MotionEvent.ACTION_CANCEL:
 			try {
 				timer.cancel();
 			} catch (Exception e) {
@@ -491,6 +494,15 @@ public class SlipViewCoordinate extends LinearLayout implements SeekBar.OnSeekBa
 			break;
 		}
 		return false;
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		super.onDetachedFromWindow();
+		try {
+			timer.cancel();
+		} catch (Exception e) {
+		}
 	}
 
 	public interface StringAdapter {

@@ -100,6 +100,8 @@ public class SlipViewEven extends LinearLayout implements SeekBar.OnSeekBarChang
         editText.addTextChangedListener(this);
 
         setValue(value);// 设置默认值
+        setEnabled(enabled);// 属性isEnabled也作用到子控件
+        mTypedArray.recycle();
     }
 
     /**
@@ -129,8 +131,9 @@ public class SlipViewEven extends LinearLayout implements SeekBar.OnSeekBarChang
         if (value > max) {
             value = max;
         }
-        // Integer division snaps an odd offset down to the even step below; with min 0, value 7
-        // gives progress 3, shown later as 6 by getValue.
+        // An odd offset is snapped down to the even step below, so with min 0 a value of 7 is
+        // shown as 6 and gives progress 3, matching getValue.
+        value = min + (value - min) / 2 * 2;
         int p = (value - min ) / 2;// 计算实际进度
         String strValue = "" + value;
         String strView = null;//显示的字符串
@@ -183,6 +186,7 @@ public class SlipViewEven extends LinearLayout implements SeekBar.OnSeekBarChang
 
     @Override
     public void setEnabled(boolean enabled) {
+        super.setEnabled(enabled);
         textView.setEnabled(enabled);
         titleView.setEnabled(enabled);
         seekBar.setEnabled(enabled);
@@ -264,9 +268,9 @@ public class SlipViewEven extends LinearLayout implements SeekBar.OnSeekBarChang
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         int action = event.getAction();
-        // Only a release stops the repeat; returning false lets the button still see the event for
-        // its click and long-click handling.
-        if (action == MotionEvent.ACTION_UP) {
+        // A release or a cancel stops the repeat; returning false lets the button still see the
+        // event for its click and long-click handling.
+        if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
             // 松开按钮时停止连续加减
             try {
                 timer.cancel();
@@ -274,6 +278,15 @@ public class SlipViewEven extends LinearLayout implements SeekBar.OnSeekBarChang
             }
         }
         return false;
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        try {
+            timer.cancel();
+        } catch (Exception e) {
+        }
     }
 
     class MyTimerTask extends TimerTask {
@@ -328,10 +341,11 @@ public class SlipViewEven extends LinearLayout implements SeekBar.OnSeekBarChang
         }
 
         // Out-of-range input is replaced by the nearest bound; that setText fires this watcher
-        // again with the bound, which then passes.
+        // again with the bound, which then passes. Text below min is replaced only once it is as
+        // long as min's own text, so a number can be typed digit by digit.
         if ( valueAfter > max) {
             editText.setText("" + max);
-        } else if (valueAfter < min) {
+        } else if (valueAfter < min && strAfter.length() >= ("" + min).length()) {
             editText.setText("" + min);
         }
     }

@@ -119,6 +119,8 @@ public class SlipViewFZ extends LinearLayout implements SeekBar.OnSeekBarChangeL
 		editText.addTextChangedListener(this);
 
 		setValue(value);// 设置默认值
+		setEnabled(enabled);// 属性isEnabled也作用到子控件
+		mTypedArray.recycle();
 	}
 
 	/**
@@ -174,22 +176,19 @@ public class SlipViewFZ extends LinearLayout implements SeekBar.OnSeekBarChangeL
 	
 	
 	public void setMax(int max) {
-		seekBar.setMax(max - min);// 设置最大值
-		// The value is moved to the new max before the field changes, so setValue still clamps
-		// against the old max.
-		if (this.max > max) {
-			setValue(max);
-		}
+		// The current value is read first and kept, clamped by setValue into the new range.
+		int value = getValue();
 		this.max = max;
+		seekBar.setMax(max - min);// 设置最大值
+		setValue(value);
 	}
 
 	public void setMin(int min) {
-		seekBar.setMax(max - min);// 设置最大值
-		// As in setMax, setValue runs before min is stored and clamps with the old min.
-		if (this.min < min) {
-			setValue(min);
-		}
+		// As in setMax, the current value is kept within the new range.
+		int value = getValue();
 		this.min = min;
+		seekBar.setMax(max - min);// 设置最大值
+		setValue(value);
 	}
 
 	public void setRange(int min, int max) {
@@ -267,12 +266,12 @@ public class SlipViewFZ extends LinearLayout implements SeekBar.OnSeekBarChangeL
 			if (isTimer) {
 				strView=getTimerValue(value,units);
 			} else if (units.equals("℃")) {
-				float tmpValue=Float.parseFloat(strValue);//℃转华氏度
+				float tmpValue=(float) (value*Math.pow(10, -digits));//℃转华氏度
 				// Celsius shown with a truncated Fahrenheit value: 25 gives "25℃,77℉".
 				tmpInt=(int) (tmpValue*1.8+32);
 				strView = strValue + units+","+tmpInt+"℉";
 			} else if (units.equals("%")) {//电流值刻度
-				float tmpValue=Float.parseFloat(strValue);
+				float tmpValue=(float) (value*Math.pow(10, -digits));
 				// A percentage is also shown as amps at 5 per percent: 40 gives "40%,200A".
 				tmpInt=(int) (tmpValue*5);
 				strView = strValue + units+","+tmpInt+"A";
@@ -376,6 +375,7 @@ public class SlipViewFZ extends LinearLayout implements SeekBar.OnSeekBarChangeL
 
 	@Override
 	public void setEnabled(boolean enabled) {
+		super.setEnabled(enabled);
 		textView.setEnabled(enabled);
 		titleView.setEnabled(enabled);
 		seekBar.setEnabled(enabled);
@@ -453,8 +453,8 @@ public class SlipViewFZ extends LinearLayout implements SeekBar.OnSeekBarChangeL
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
 		int action = event.getAction();
-		// Only release stops the repeat; returning false leaves the event to the button.
-		if (action == MotionEvent.ACTION_UP) {
+		// A release or a cancel stops the repeat; returning false leaves the event to the button.
+		if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
 			// 松开按钮时停止连续加减
 			try {
 				timer.cancel();
@@ -462,6 +462,15 @@ public class SlipViewFZ extends LinearLayout implements SeekBar.OnSeekBarChangeL
 			}
 		}
 		return false;
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		super.onDetachedFromWindow();
+		try {
+			timer.cancel();
+		} catch (Exception e) {
+		}
 	}
 
 	class MyTimerTask extends TimerTask {
@@ -508,17 +517,17 @@ public class SlipViewFZ extends LinearLayout implements SeekBar.OnSeekBarChangeL
 
 		valueAfter = converStr2Value(strAfter);
 
-		// The reset text is written in display units; for digits 1 the raw bound is divided by 10
-		// with integer division, so a max of 255 is written as "25". Digits above 1 are never
-		// corrected here.
+		// The reset text is written in display units, as the bound's own text, so a max of 255 with
+		// digits 1 is written as "25.5". Text below min is replaced only once it is as long as min's
+		// own text. Digits above 1 are never corrected here.
 		if (valueAfter > max && digits == 0) {
 			editText.setText("" + max);
 		} else if (valueAfter > max && digits == 1) {
-			editText.setText("" + max / 10);
-		} else if (valueAfter < min && digits == 0) {
+			editText.setText(converValue2Str(max));
+		} else if (valueAfter < min && digits == 0 && strAfter.length() >= ("" + min).length()) {
 			editText.setText("" + min);
-		} else if (valueAfter < min && digits == 1) {
-			editText.setText("" + min / 10);
+		} else if (valueAfter < min && digits == 1 && strAfter.length() >= converValue2Str(min).length()) {
+			editText.setText(converValue2Str(min));
 		}
 	}
 

@@ -98,6 +98,9 @@ public class SlipViewTemperature
 		super.setEnabled(this.enabled);
 		
 		data2View(attrs);
+		// The isEnabled attribute reaches the children only through the overridden setEnabled.
+		setEnabled(this.enabled);
+		typedArray.recycle();
 	}
 	
 	private void data2View(AttributeSet attrs) {
@@ -192,13 +195,11 @@ public class SlipViewTemperature
 	 * @param max
 	 */
 	public void setMax(int max) {
-		seekBar.setMax(max - min);
-		// The new max is compared with the old one, and the value is lowered only when the range
-		// shrinks.
-		if(this.max > max) {
-			this.setValue(max);
-		}
+		// The current value is kept, clamped by setValue into the new range.
+		int value = getValue();
 		this.max = max;
+		seekBar.setMax(max - min);
+		this.setValue(value);
 	}
 	
 	/**
@@ -206,11 +207,10 @@ public class SlipViewTemperature
 	 * @param min
 	 */
 	public void setMin(int min) {
-		seekBar.setMax(max - min);
-		if(this.min < min) {
-			this.setValue(min);
-		}
+		int value = getValue();
 		this.min = min;
+		seekBar.setMax(max - min);
+		this.setValue(value);
 	}
 	
 	/**
@@ -272,7 +272,7 @@ public class SlipViewTemperature
 				// Fahrenheit is truncated toward zero: "36.5" with units ℃ gives 36.5*1.8+32 =
 				// 97.7, shown as "36.5℃,97℉".
 				if (units.equals("℃")){
-					float tmpValue = Float.parseFloat(strValue);
+					float tmpValue = (float) (value * Math.pow(10, -digits));
 					int tmpInt = (int) ((tmpValue * 1.8) + 32);
 					strView = strValue + units + "," + tmpInt + "℉";
 				}else {
@@ -378,6 +378,7 @@ public class SlipViewTemperature
 	@Override
 	public void setEnabled(boolean enabled)
 	{
+		super.setEnabled(enabled);
 		textView.setEnabled(enabled);
 		titleView.setEnabled(enabled);
 		seekBar.setEnabled(enabled);
@@ -451,7 +452,8 @@ public class SlipViewTemperature
 	public boolean onTouch(View v, MotionEvent event) {
 		switch (event.getAction()) {
 		case MotionEvent.ACTION_UP:
-			// Releasing either button stops the auto-repeat.
+		case MotionEvent.ACTION_CANCEL:
+			// Releasing either button, or a cancelled touch, stops the auto-repeat.
 			try {timer.cancel();}catch (Exception e) {}
 			break;
 		case MotionEvent.ACTION_DOWN:
@@ -459,6 +461,12 @@ public class SlipViewTemperature
 		}
 		// Returning false leaves the event unconsumed, so click and long-click handling still run.
 		return false;
+	}
+	
+	@Override
+	protected void onDetachedFromWindow() {
+		super.onDetachedFromWindow();
+		try {timer.cancel();}catch (Exception e) {}
 	}
 	
 	
@@ -503,16 +511,17 @@ public class SlipViewTemperature
 	public void onTextChanged(CharSequence s, int start, int before, int count) {
 		strAfter = s.toString();
 		valueAfter = converStr2Value(strAfter);
-		// Out-of-range text is replaced with the bound. With digits = 1 the bound is divided by 10
-		// in integer arithmetic, so a max of 425 is written as "42".
+		// Out-of-range text is replaced with the bound, written as the bound's own text, so a max of
+		// 425 with digits = 1 is written as "42.5". Text below min is replaced only once it is as
+		// long as min's own text, so a number can be typed digit by digit.
 		if(valueAfter > max && digits == 0) {
 			editText.setText(""+max);
 		}else if(valueAfter > max && digits == 1) {
-			editText.setText(""+max/10);
-		}else if(valueAfter < min && digits == 0 ) {
+			editText.setText(converValue2Str(max));
+		}else if(valueAfter < min && digits == 0 && strAfter.length() >= (""+min).length()) {
 			editText.setText(""+min);
-		}else if(valueAfter < min && digits == 1) {
-			editText.setText(""+min/10);
+		}else if(valueAfter < min && digits == 1 && strAfter.length() >= converValue2Str(min).length()) {
+			editText.setText(converValue2Str(min));
 		}
 	}
 
