@@ -90,7 +90,7 @@ public class BleService extends Service {
       }
       deviceMap.clear();
     }
-    taskHandler.stop2();
+    taskHandler.cancel();
     initialized = false;
     super.onDestroy();
   }
@@ -117,9 +117,9 @@ public class BleService extends Service {
         device = new DeviceRepresent(this, address);
         deviceMap.put(address, device);
       }
-      // Set first: the connection events may come on another thread before connect2 returns.
+      // Set first: the connection events may come on another thread before connect returns.
       connecting = true;
-      if (!device.connect2(gattCallback, autoReconnect)) {
+      if (!device.connect(gattCallback, autoReconnect)) {
         connecting = false;
         return false;
       }
@@ -259,7 +259,7 @@ public class BleService extends Service {
       Log.d(TAG, "onConnectionStateChange() - " + address + " status=" + status + ", newState=" + newState);
       DeviceRepresent device = getDevice(address);
       if (device == null) return;
-      // connect2 holds the device until its attempt is set up
+      // connect holds the device until its attempt is set up
       synchronized (device) {
         device.cancelConnectTimer();
         if (newState == BluetoothProfile.STATE_CONNECTED) {

@@ -70,7 +70,7 @@ final class DeviceRepresent {
    * Returns true only when a GATT object was obtained and the state moved to CONNECTING; any other
    * state or a failed connect returns false.
    */
-  synchronized final boolean connect2(BluetoothGattCallback callback, boolean autoReconnect) {
+  synchronized final boolean connect(BluetoothGattCallback callback, boolean autoReconnect) {
     if (!isServiceReady()) return false;
     this.autoReconnect = autoReconnect;
     BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();

@@ -31,7 +31,7 @@ final class GattTask {
     this.gatt = gatt;
     this.characteristic = characteristic;
     this.type = type;
-    // Only write tasks keep a value; an empty or null payload is dropped, and execute2 then does
+    // Only write tasks keep a value; an empty or null payload is dropped, and execute then does
     // nothing for that write.
     if (type == TaskType.write && !isEmpty(value)) {
       this.value = value;
@@ -64,7 +64,7 @@ final class GattTask {
    * Returns true when the GATT request was started, meaning a response callback is expected; the
    * handler uses that to wait before the next task.
    */
-  final boolean execute2() {
+  final boolean execute() {
     boolean result = false;
     if (gatt != null && characteristic != null) {
       switch (type) {

@@ -39,7 +39,7 @@ final class GattTaskHandler extends Thread {
   /**
    * Quitting the looper ends run(), which then broadcasts ACTION_CANCELED.
    */
-  final void stop2() {
+  final void cancel() {
     running = false;
     if (handler != null) {
       handler.getLooper().quit();
@@ -71,7 +71,7 @@ final class GattTaskHandler extends Thread {
       e.printStackTrace();
     }
 
-    // Sent whenever the loop ends, by stop2() or by an exception.
+    // Sent whenever the loop ends, by cancel() or by an exception.
     LocalBroadcastManager.getInstance(service).sendBroadcast(new Intent(ACTION_CANCELED));
     Log.w(TAG, "Task handler thread canceled!");
   }

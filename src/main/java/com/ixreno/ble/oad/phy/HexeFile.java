@@ -34,7 +34,7 @@ final class HexeFile {
 		return flashAddr;
 	}
 
-	static HexeFile open2(Context context, String filePath, boolean fromAssets) {
+	static HexeFile open(Context context, String filePath, boolean fromAssets) {
 		if(context==null) return null;
 		// Only the file extension is checked; the content is parsed as Intel HEX style records.
 		if (!filePath.endsWith(".hexe") && !filePath.endsWith(".hex"))
@@ -74,7 +74,7 @@ final class HexeFile {
 		while ((line = reader.readLine()) != null) {
 			line = line.trim();
 			// Record type is the two hex digits after the colon, length and address; lines shorter
-			// than 9 characters throw and make open2 return null.
+			// than 9 characters throw and make open return null.
 			int type = Integer.valueOf(line.substring(7, 9), 16);
 			switch (type) {
 			case 4:// 04为partition之间的分界
@@ -298,7 +298,7 @@ final class HexeFile {
 	 * @return next Partition for OTA or null for the last partition has been
 	 *         programmed.
 	 */
-	final Partition nextPartition2() {
+	final Partition nextPartition() {
 		// The first call moves from -1 to partition 0.
 		partitionPos++;
 

@@ -48,12 +48,12 @@ final class PhyCallBack extends BleCallBack {
 				}
 			} else if (Arrays.equals(HexeFile.responsePartitionEnd, characteristic.getValue())) {// 每个partion发送完毕返回(0x00, 0x85)
 				Log.i("PhyOADProxy", "OTA response: " + response);
-				// nextPartition2() returns null past the last partition, so header() would throw
+				// nextPartition() returns null past the last partition, so header() would throw
 				// if 0x85 came then.
-				proxy.writeCmd2(proxy.hexeFile.nextPartition2().header());
+				proxy.writeCmd(proxy.hexeFile.nextPartition().header());
 			} else if (Arrays.equals(HexeFile.responseEndAck, characteristic.getValue())) {// OTA传输完成
 				Log.i("PhyOADProxy", "OTA response: " + response + " [PHY OTA finished] Reboot ->");
-				proxy.writeCmd2(PhyOADProxy.REBOOT_CMD);// 重启新固件
+				proxy.writeCmd(PhyOADProxy.REBOOT_CMD);// 重启新固件
 			} else {
 				Log.e("PhyOADProxy", "Response error: " + response);
 				proxy.stopProgramming();
@@ -108,7 +108,7 @@ final class PhyCallBack extends BleCallBack {
 				if (Arrays.equals(HexeFile.responseStartAck, proxy.lastResponse)) {
 					// The start ack answers the programming command, so the first partition header
 					// follows.
-					proxy.writeCmd2(proxy.hexeFile.nextPartition2().header());
+					proxy.writeCmd(proxy.hexeFile.nextPartition().header());
 				}else if (Arrays.equals(HexeFile.responseBlockAck, proxy.lastResponse)) {
 					byte values[] =  proxy.hexeFile.nextBlock();
 					if (proxy.gatt != null && proxy.state == State.programming && !proxy.waitingWriteCallback) {

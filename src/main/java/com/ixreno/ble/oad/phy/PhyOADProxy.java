@@ -52,7 +52,7 @@ public class PhyOADProxy extends OADProxy {
 	 * Sends a command only when no write is pending; a second call while one is in flight is
 	 * dropped, not queued.
 	 */
-	final void writeCmd2(byte[] value) {
+	final void writeCmd(byte[] value) {
 		if (gatt != null && !waitingWriteCallback) {
 			cmdCharacteristic.setValue(value);
 			// The flag stays set only if the write was accepted, so a refused write does not block
@@ -119,7 +119,7 @@ public class PhyOADProxy extends OADProxy {
 	public void prepare(String bluetoothDeviceAddress, String filePath, boolean fromAssets) {
 		// A null file (parse failure or null context) skips the mode switch, so the state never
 		// becomes prepared.
-		hexeFile = HexeFile.open2(bleService, filePath, fromAssets);
+		hexeFile = HexeFile.open(bleService, filePath, fromAssets);
 		if (hexeFile != null)
 			switchToOta(bluetoothDeviceAddress);
 	}
@@ -137,7 +137,7 @@ public class PhyOADProxy extends OADProxy {
 		bytesWritten = 0;
 
 		// Send firmware programming command: 0x01, partition_total, 0x00
-		writeCmd2(new byte[] { (byte)0x01, (byte) hexeFile.getPartitionCount(),(byte) 0x00 });
+		writeCmd(new byte[] { (byte)0x01, (byte) hexeFile.getPartitionCount(),(byte) 0x00 });
 	}
 
 	@Override
