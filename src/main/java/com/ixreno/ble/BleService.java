@@ -76,7 +76,7 @@ public class BleService extends Service {
     startTaskHandler();
     registerReceiver(stateReceiver, new IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED));
     LocalBroadcastManager.getInstance(this).registerReceiver(stateReceiver,
-        new IntentFilter("com.ixreno.ble.GattTaskHandler.ACTION_CANCELED"));
+        new IntentFilter(GattTaskHandler.ACTION_CANCELED));
   }
 
   @Override public void onDestroy() {

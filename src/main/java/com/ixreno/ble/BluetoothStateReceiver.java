@@ -37,7 +37,7 @@ final class BluetoothStateReceiver extends BroadcastReceiver {
                 default:
                     break;
             }
-        } else if ("com.ixreno.ble.GattTaskHandler.ACTION_CANCELED".equals(action)) {
+        } else if (GattTaskHandler.ACTION_CANCELED.equals(action)) {
             service.handleGattTaskCanceled();
         }
     }

@@ -2,7 +2,6 @@ package com.ixreno.ble;
 
 import android.util.Log;
 
-import java.util.List;
 import java.util.TimerTask;
 
 /**
@@ -34,7 +33,7 @@ final class ConnectTimeoutTask extends TimerTask {
         if (device.autoReconnect) {
           device.service.reconnect(100);
         } else {
-          for (BleCallBack callBack : (List<BleCallBack>) device.service.callbacks) {
+          for (BleCallBack callBack : device.service.callbacks) {
             callBack.onConnectTimeout(device.address);
           }
         }

@@ -16,9 +16,9 @@ import java.util.List;
 final class GattTaskHandler extends Thread {
   private static final String TAG = "GattTaskHandler";
 
-  private static final String ACTION_CANCELED = "com.ixreno.ble.GattTaskHandler.ACTION_CANCELED";
+  static final String ACTION_CANCELED = "com.ixreno.ble.GattTaskHandler.ACTION_CANCELED";
 
-  List taskQueue = new ArrayList();
+  List<GattTask> taskQueue = new ArrayList<>();
 
   BleService service;
 

@@ -42,7 +42,7 @@ final class GattTaskMessageHandler extends Handler {
       owner.responseWaitStart = 0;
       // The task is removed whether or not it started; a failed start is not retried and does not
       // set waitingResponse.
-      if (((GattTask) owner.taskQueue.get(0)).execute()) {
+      if (owner.taskQueue.get(0).execute()) {
         owner.service.waitingResponse = true;
       }
       owner.taskQueue.remove(0);

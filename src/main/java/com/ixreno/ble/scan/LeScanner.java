@@ -48,7 +48,7 @@ public final class LeScanner {
     /**
      * For Android SDK {@code >= 21}.
      */
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     private ScanCallback scanCallback = new ScanResultCallback(this);
 
     private LeScanner() {
@@ -128,7 +128,7 @@ public final class LeScanner {
 
     @SuppressWarnings("deprecation")
     final void setScanning(boolean enable) {
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
 
             // The start branch runs only when the adapter is on and no scan is active, so repeated

@@ -4,6 +4,7 @@ import android.annotation.TargetApi;
 import android.bluetooth.le.ScanCallback;
 import android.bluetooth.le.ScanRecord;
 import android.bluetooth.le.ScanResult;
+import android.os.Build;
 import android.util.Log;
 
 import java.util.List;
@@ -11,7 +12,7 @@ import java.util.List;
 /**
  * For android sdk >= 21
  */
-@TargetApi(21)
+@TargetApi(Build.VERSION_CODES.LOLLIPOP)
 final class ScanResultCallback extends ScanCallback {
     final LeScanner scanner;
 

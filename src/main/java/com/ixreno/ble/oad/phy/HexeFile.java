@@ -18,7 +18,7 @@ import java.util.List;
 final class HexeFile {
 
 	private int totalSize;
-	private final List partitions = new ArrayList();
+	private final List<Partition> partitions = new ArrayList<>();
 	private int partitionPos = -1;
 
 	/**
@@ -28,7 +28,7 @@ final class HexeFile {
 	 */
 	private int nextFlashAddr(int partitionIndex, int flashAddr) {
 		if(partitionIndex > 0){
-			int partitionSize = ((Partition)partitions.get(partitionIndex - 1)).size;
+			int partitionSize = partitions.get(partitionIndex - 1).size;
 			return (flashAddr + partitionSize + 16 - partitionSize % 4);
 		}
 		return flashAddr;
@@ -118,7 +118,7 @@ final class HexeFile {
 
 		int size = 0;
 		for(int i=0; i<partitions.size(); i++){
-			Partition partition = (Partition)partitions.get(i);
+			Partition partition = partitions.get(i);
 			size += partition.size;
 		}
 		totalSize = size;
@@ -144,7 +144,7 @@ final class HexeFile {
 		final int flashAddr;
 		final int checksum;
 
-		final List blocks = new ArrayList();
+		final List<List<byte[]>> blocks = new ArrayList<>();
 		int blockIndex;
 		int itemIndex;
 
@@ -169,11 +169,7 @@ final class HexeFile {
 		 * value of 0 here.
 		 */
 		private static int crc16(int crc, byte[] buffer) {
-			byte[] tmp_buffer = new byte[buffer.length];
-			for(int i=0; i<buffer.length; i++)
-				tmp_buffer[i] = buffer[i];
-
-			for (byte z : tmp_buffer) {
+			for (byte z : buffer) {
 				if (z < 0)
 					crc ^= z + 256;
 				else
@@ -195,13 +191,13 @@ final class HexeFile {
 		private void splitBlocks(byte[] rawData) {
 			int i = 0;
 
-			List packets = DataUtil.splitData(rawData, 20);
-			List pkgs = null;
+			List<byte[]> packets = DataUtil.splitData(rawData, 20);
+			List<byte[]> pkgs = null;
 
 			for (; i < packets.size(); i++) {
 
 				if ((i % MAX_PKG_COUNT_IN_PER_BLOCK) == 0) {
-					pkgs = new ArrayList();
+					pkgs = new ArrayList<>();
 				}
 				pkgs.add(packets.get(i));
 
@@ -268,11 +264,11 @@ final class HexeFile {
 	final byte[] nextBlock() {
 		byte[] pkg = null;
 		if(partitionPos < partitions.size()){
-			Partition partition = (Partition)partitions.get(partitionPos);
+			Partition partition = partitions.get(partitionPos);
 			if(partition.blockIndex < partition.blocks.size()){
-				List block = (List) partition.blocks.get(partition.blockIndex);
+				List<byte[]> block = partition.blocks.get(partition.blockIndex);
 				if(partition.itemIndex < block.size()){
-					pkg = (byte[]) block.get(partition.itemIndex++);
+					pkg = block.get(partition.itemIndex++);
 				}else{
 					if (partition.blockIndex < partition.blocks.size() - 1)
 						Log.i("HEXEFile", "next() - PHY OTA Parition-" + partitionPos
@@ -303,7 +299,7 @@ final class HexeFile {
 		partitionPos++;
 
 		Log.i("HEXEFile", "nextPartition() - mPartitionPos=" + partitionPos);
-		return (partitionPos < partitions.size() ? (Partition) partitions
+		return (partitionPos < partitions.size() ? partitions
 				.get(partitionPos) : null);
 	}
 

@@ -137,7 +137,7 @@ public class PhyOADProxy extends OADProxy {
 		bytesWritten = 0;
 
 		// Send firmware programming command: 0x01, partition_total, 0x00
-		writeCmd(new byte[] { (byte)0x01, (byte) hexeFile.getPartitionCount(),(byte) 0x00 });
+		writeCmd(new byte[] { 0x01, (byte) hexeFile.getPartitionCount(), 0x00 });
 	}
 
 	@Override
