@@ -13,7 +13,7 @@ import java.util.Map;
  * Stand-in: the HBCU100 battery controller behind its BLE serial bridge (no device here).
  *
  * <p>A {@link BlePeripheral} with the UART service that answers Modbus RTU requests (read 0x03,
- * write 0x10, shared/LINK.md) for its slave addresses from its own registers, which a write
+ * write 0x10) for its slave addresses from its own registers, which a write
  * changes; the answer goes back in notifications of at most 20 bytes. A run or a test sets the
  * registers it wants with {@link #set(int, int, int...)}; a slave address answers once it has
  * registers.

@@ -57,7 +57,7 @@ import java.util.Locale;
 
 /**
  * 所有界面的基类：标题栏、进度框、选项菜单（连接、配置的读写存取、历史读取）和本地广播接收器。
- * 与控制器的连接（连接、读写、轮询，见 shared/LINK.md）：onMenuConn、changeAddress、writeConfig、
+ * 与控制器的连接（连接、读写、轮询）：onMenuConn、changeAddress、writeConfig、
  * readHistory 和轮询排队 Modbus 请求，帧在根界面的 LocalReceiver 中拼接、校验和解析。
  */
 public abstract class BaseActivity extends Activity {
@@ -393,7 +393,7 @@ public abstract class BaseActivity extends Activity {
         return k >= 50000 ? ">= 50MΩ" : k >= 1000 ? ViewUtil.txfloat100save1(k) + "MΩ" : k + "kΩ";
     }
 
-    // ---- 与控制器的连接（shared/LINK.md）：所有界面共用一条连接，帧只在根界面的 mLocalReceiver 处理 ----
+    // ---- 与控制器的连接：所有界面共用一条连接，帧只在根界面的 mLocalReceiver 处理 ----
 
     /** 一个 Modbus 请求；answer 收到应答中的寄存器（写请求为空数组） */
     static final class Request {
