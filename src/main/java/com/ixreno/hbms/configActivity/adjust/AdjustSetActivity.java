@@ -118,31 +118,31 @@ public class AdjustSetActivity extends BaseActivity implements View.OnClickListe
 				// first and the upper half second, matching the index/index+1 order that readData
 				// combines. For example, 65546 becomes {10, 1}. The shift is arithmetic, so a
 				// negative value keeps its sign bits in the second word.
-				intValueH = intValue & 0xFFFF;
-				intValueL = intValue >> 16;
-				JZ = new int[]{intValueH, intValueL};
+				intValueL = intValue & 0xFFFF;
+				intValueH = intValue >> 16;
+				JZ = new int[]{intValueL, intValueH};
 				// Each button writes to its own fixed address, listed in each case below.
 				AdjustREADAddress = 125;
 				break;
 			case R.id.btn2:
 				intValue = slip_2.getValue();
-				intValueH = intValue & 0xFFFF;
-				intValueL = intValue >> 16;
-				JZ = new int[]{intValueH, intValueL};
+				intValueL = intValue & 0xFFFF;
+				intValueH = intValue >> 16;
+				JZ = new int[]{intValueL, intValueH};
 				AdjustREADAddress = 127;
 				break;
 			case R.id.btn3:
 				intValue = slip_3.getValue();
-				intValueH = intValue & 0xFFFF;
-				intValueL = intValue >> 16;
-				JZ = new int[]{intValueH, intValueL};
+				intValueL = intValue & 0xFFFF;
+				intValueH = intValue >> 16;
+				JZ = new int[]{intValueL, intValueH};
 				AdjustREADAddress = 121;
 				break;
 			case R.id.btn4:
 				intValue = slip_4.getValue();
-				intValueH = intValue & 0xFFFF;
-				intValueL = intValue >> 16;
-				JZ = new int[]{intValueH, intValueL};
+				intValueL = intValue & 0xFFFF;
+				intValueH = intValue >> 16;
+				JZ = new int[]{intValueL, intValueH};
 				AdjustREADAddress = 123;
 				break;
 			case R.id.btn5:
@@ -158,16 +158,16 @@ public class AdjustSetActivity extends BaseActivity implements View.OnClickListe
 				break;
 			case R.id.btn7:
 				intValue = slip_7.getValue();
-				intValueH = intValue & 0xFFFF;
-				intValueL = intValue >> 16;
-				JZ = new int[]{intValueH, intValueL};	
+				intValueL = intValue & 0xFFFF;
+				intValueH = intValue >> 16;
+				JZ = new int[]{intValueL, intValueH};	
 				AdjustREADAddress = 94;
 				break;
 			case R.id.btn8:
 				intValue = slip_8.getValue();
-				intValueH = intValue & 0xFFFF;
-				intValueL = intValue >> 16;
-				JZ = new int[]{intValueH, intValueL};
+				intValueL = intValue & 0xFFFF;
+				intValueH = intValue >> 16;
+				JZ = new int[]{intValueL, intValueH};
 				AdjustREADAddress = 96;
 				break;
 			case R.id.btnSetDateTime:

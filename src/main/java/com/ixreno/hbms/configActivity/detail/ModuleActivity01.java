@@ -249,20 +249,20 @@ public class ModuleActivity01 extends BaseActivity implements CompoundButton.OnC
 		MyApplication.local_2000.set(MyData.mac6.address, parse(et6, 16, MyData.mac6.address));
 		
         //从机高压连接器温度检测
-        int value0=0;
+        int value=0;
         // Each checkbox is stored as 1 when ticked and 0 otherwise. readData treats only an exact
         // 1 as ticked.
         if(cb_1.isChecked())
-            value0=1;
-        MyApplication.local_2000.set(MyData.从机高压连接器温度检测.address, value0);
+            value=1;
+        MyApplication.local_2000.set(MyData.从机高压连接器温度检测.address, value);
         //霍尔电流传感器反向使能
         if(cb_2.isChecked())
-            value0=1;
+            value=1;
         else
-            value0=0;
-        // value0 is reused here. Both branches assign it, so the value left over from cb_1 cannot
+            value=0;
+        // value is reused here. Both branches assign it, so the value left over from cb_1 cannot
         // carry into this field.
-        MyApplication.local_2000.set(MyData.霍尔电流传感器反向使能.address, value0);
+        MyApplication.local_2000.set(MyData.霍尔电流传感器反向使能.address, value);
         //电流传感器量程
         MyApplication.local_2000.set(MyData.电流传感器量程.address, slip_lc.getValue());
         //电流传感器类型
