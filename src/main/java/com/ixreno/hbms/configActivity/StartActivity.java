@@ -225,9 +225,6 @@ public class StartActivity extends BaseActivity implements
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         switch (id) {
             case -1: {
-                if (versionDialog != null) {
-                    Dialog previousDialog = versionDialog;
-                }
                 builder.setTitle(this.getResources().getString(R.string.label_rjsz));
                 // Stays null if the package lookup fails, and the about text is then formatted
                 // with that null.

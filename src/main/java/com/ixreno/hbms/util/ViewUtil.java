@@ -19,7 +19,7 @@ public class ViewUtil {
     public static void closeApp(Context context) {
         // Above API level 7 the home screen is brought forward before the process exits, so the
         // user does not land on another activity of this app.
-        if (Build.VERSION.SDK_INT > 7) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR_MR1) {
             Intent startMain = new Intent(Intent.ACTION_MAIN);
             startMain.addCategory(Intent.CATEGORY_HOME);
             startMain.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

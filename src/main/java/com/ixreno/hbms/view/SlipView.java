@@ -87,9 +87,8 @@ public class SlipView extends LinearLayout implements SeekBar.OnSeekBarChangeLis
 		//属性
 		title = attrs.getAttributeValue(namespace, "title");
 		title = (title != null && !"null".equals(title)) ? title : "";
-		// Index 8 in the SlipView styleable is used as the title resource; when it is positive it
-		// overrides the text title.
-		titleInt = a.getResourceId(8, -1);
+		// The titleRes string resource, when positive, overrides the text title.
+		titleInt = a.getResourceId(R.styleable.SlipView_titleRes, -1);
 
 		max = attrs.getAttributeIntValue(namespace, "max", max);
 		min = attrs.getAttributeIntValue(namespace, "min", min);
@@ -117,8 +116,8 @@ public class SlipView extends LinearLayout implements SeekBar.OnSeekBarChangeLis
 		seekBar = (SeekBar)findViewById(R.id.seekBar);
 		textView = (TextView)findViewById(R.id.tVValue);
 		titleView = (TextView)findViewById(R.id.tVTitle);
-		btnAdd = (View)findViewById(R.id.btnAdd);
-		btnReduce = (View)findViewById(R.id.btnReduce);
+		btnAdd = findViewById(R.id.btnAdd);
+		btnReduce = findViewById(R.id.btnReduce);
 		editText = (EditText)findViewById(R.id.editText);
 		if(titleInt > 0){
 			titleView.setText(titleInt);
@@ -452,7 +451,7 @@ public class SlipView extends LinearLayout implements SeekBar.OnSeekBarChangeLis
 	 */
 	class MyTimerTask extends java.util.TimerTask     
 	{     
-	    public  int  what =  0 ;    
+	    public  int  what =  MyHandler.WHAT_ADD ;    
 	    @Override    
 	    public  void  run()
 	    {     

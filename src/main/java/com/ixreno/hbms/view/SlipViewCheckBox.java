@@ -74,9 +74,9 @@ public class SlipViewCheckBox extends LinearLayout implements SeekBar.OnSeekBarC
 
 		title = attrs.getAttributeValue(namespace, "title");
 		title = (title == null || "null".equals(title)) ? "" : title;
-		// Index 8 of the SlipView styleable holds a title string resource. When it is absent the
+		// titleRes holds a title string resource. When it is absent the
 		// result is -1, so the plain "title" attribute is used instead.
-		titleInt = a.getResourceId(8, -1);
+		titleInt = a.getResourceId(R.styleable.SlipView_titleRes, -1);
 		max = attrs.getAttributeIntValue(namespace, "max", max);
 		min = attrs.getAttributeIntValue(namespace, "min", min);
 
@@ -168,7 +168,6 @@ public class SlipViewCheckBox extends LinearLayout implements SeekBar.OnSeekBarC
 			int hour = value / 60 / 60;
 			int min = (value / 60) - hour * 60;
 			int s = value % 60;
-			String s1 = s + units;
 			String sStr = "";
 			String minStr = "";
 			String hourStr = "";
@@ -293,7 +292,7 @@ public class SlipViewCheckBox extends LinearLayout implements SeekBar.OnSeekBarC
 		if (digits == 0) {
 			rs = "" + value;
 		} else {
-			double tmp = (double) (value * (Math.pow(10, digits * -1)));
+			double tmp = value * (Math.pow(10, digits * -1));
 			rs = formart.format(tmp);
 		}
 		return rs;

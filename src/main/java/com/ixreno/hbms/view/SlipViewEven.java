@@ -54,7 +54,7 @@ public class SlipViewEven extends LinearLayout implements SeekBar.OnSeekBarChang
         TypedArray mTypedArray = context.obtainStyledAttributes(attrs, R.styleable.SlipView);
         title = attrs.getAttributeValue(namespace, "title");// 本界面控件名称
         title = title != null && !"null".equals(title) ? title : "";
-        titleInt = mTypedArray.getResourceId(8, -1);// 字符串资源id
+        titleInt = mTypedArray.getResourceId(R.styleable.SlipView_titleRes, -1);// 字符串资源id
         max = attrs.getAttributeIntValue(namespace, "max", max);// 获取xml文件中设置的max属性值
         min = attrs.getAttributeIntValue(namespace, "min", min);// 获取xml文件中设置的min属性值
 
@@ -136,9 +136,7 @@ public class SlipViewEven extends LinearLayout implements SeekBar.OnSeekBarChang
         value = min + (value - min) / 2 * 2;
         int p = (value - min ) / 2;// 计算实际进度
         String strValue = "" + value;
-        String strView = null;//显示的字符串
-
-        strView = strValue;
+        String strView = strValue;//显示的字符串
 
 // 根据是哪里发出的调用，设置其他控件的值
         switch (from) {
@@ -174,7 +172,6 @@ public class SlipViewEven extends LinearLayout implements SeekBar.OnSeekBarChang
      * @return //输入获得值
      */
     public int getValue() {
-        int min = this.min;
         // Reads the value back from the bar, so it is always min plus an even offset and inside
         // the range, whatever was passed to setValue.
         return seekBar.getProgress() * 2 + this.min;

@@ -61,7 +61,7 @@ public class SlipViewFZ extends LinearLayout implements SeekBar.OnSeekBarChangeL
 		TypedArray mTypedArray = context.obtainStyledAttributes(attrs, R.styleable.SlipView);
 		title = attrs.getAttributeValue(namespace, "title");// 本界面控件名称
 		title = title != null && !"null".equals(title) ? title : "";
-		titleInt = mTypedArray.getResourceId(8, -1);// 字符串资源id
+		titleInt = mTypedArray.getResourceId(R.styleable.SlipView_titleRes, -1);// 字符串资源id
 		max = attrs.getAttributeIntValue(namespace, "max", max);// 获取xml文件中设置的max属性值
 		min = attrs.getAttributeIntValue(namespace, "min", min);// 获取xml文件中设置的min属性值
 		isTimer = attrs.getAttributeBooleanValue(namespace, "isTimer", false);
@@ -145,21 +145,20 @@ public class SlipViewFZ extends LinearLayout implements SeekBar.OnSeekBarChangeL
 			int h= value/3600;
 			int min= value/60-h*60;
 			int s= value%60;
-			String s1 = s+unit;//秒
 			String sStr="";
-			String m="";
-			String h1="";
+			String minStr="";
+			String hourStr="";
 			if(s!=0||(h==0&&min==0)){
 				sStr=s+"s";
 			}
 			if(min!=0){
-				m=min+"min";
+				minStr=min+"min";
 			}
 
 			if(h!=0){
-				h1=h+"h";
+				hourStr=h+"h";
 			}
-			rs=h1+m+sStr;
+			rs=hourStr+minStr+sStr;
 		}
 		return rs;
 	}
@@ -313,7 +312,6 @@ public class SlipViewFZ extends LinearLayout implements SeekBar.OnSeekBarChangeL
 	 * @return //输入获得值
 	 */
 	public int getValue() {
-		int min = this.min;
 		// Reads back from the bar, so the result is always within min..max.
 		return seekBar.getProgress() + this.min;
 	}

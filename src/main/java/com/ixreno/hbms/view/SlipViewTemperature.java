@@ -67,7 +67,7 @@ public class SlipViewTemperature
 		TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.SlipView);
 		this.title = attrs.getAttributeValue(namespace, "title");
 		this.title = (this.title != null && !"null".equals(this.title)) ? this.title : "";
-		this.titleInt = typedArray.getResourceId(8, -1);
+		this.titleInt = typedArray.getResourceId(R.styleable.SlipView_titleRes, -1);
 		this.max = attrs.getAttributeIntValue(namespace, "max", this.max);
 		this.min = attrs.getAttributeIntValue(namespace, "min", this.min);
 		this.isTimer = attrs.getAttributeBooleanValue(namespace, "isTimer", false);
@@ -145,8 +145,7 @@ public class SlipViewTemperature
 	private String getTimerValue(int value, String units) {
 		String rs = "";
 		if("h".equals(units)) {
-			int hour = value;
-			rs = hour + units;
+			rs = value + units;
 		}else if("min".equals(units)) {
 			int hour = value / 60;
 			int min = value % 60;
@@ -471,7 +470,7 @@ public class SlipViewTemperature
 	
 	
 	class MyTimerTask extends TimerTask{
-		public int what = 0;
+		public int what = MyHandler.WHAT_ADD;
 		@Override
 		public void run() {
 			Message msg = new Message();

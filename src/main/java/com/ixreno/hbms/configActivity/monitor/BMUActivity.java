@@ -90,7 +90,7 @@ public class BMUActivity extends BaseActivity implements View.OnClickListener {
         tv_current = (TextView) findViewById(R.id.tv_current);
         tv_error = (TextView) findViewById(R.id.tv_error);
 
-        Label3 = (View) findViewById(R.id.Label3);
+        Label3 = findViewById(R.id.Label3);
         Label5 = (TextView) findViewById(R.id.Label5);
 
         btn1 = (Button) findViewById(R.id.btn1);
